@@ -1,0 +1,47 @@
+package com.torvinex.nlassembly.kotlin
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import kotlin.math.ceil
+
+/**
+ * 绘制多行文字
+ *
+ * @param x left of text.
+ * @param y baseline of text.
+ * @param paint Paint instance.
+ * @param text text
+ * @param maxLine 最多行数
+ * @param maxWidth 宽度限制
+ */
+fun Canvas.drawMultilineText(
+    x: Float, y: Float, paint: Paint,
+    text: String, maxLine: Int, maxWidth: Float
+) {
+    // Ratio of full text width to the line width, e.g. 250 px over 100 px gives 2.5 lines.
+    val line = paint.measureText(text) / maxWidth
+    //已绘制的文字长度,即下一行开始绘制的index
+    var charIdx = 0
+    //绘制多少行
+    val renderLine = when {
+        // Caps at maxLine, so text beyond the last drawn line is cut off without an ellipsis.
+        line > maxLine -> {
+            maxLine
+        }
+        else -> {
+            // Rounds partial lines up, so 2.5 renders as 3 lines.
+            ceil(line).toInt()
+        }
+    }
+    for (i in 0 until renderLine) {
+        //本行能显示的最大容量
+        val endIdx = paint.breakText(
+            text, charIdx, text.length,
+            true, maxWidth, floatArrayOf(0f)
+        ) + charIdx
+        // Each line sits one full font height below the previous baseline.
+        val y2 = y + paint.fontLineHeight * i
+        drawText(text.substring(charIdx, endIdx), x, y2, paint)
+        charIdx = endIdx
+    }
+}

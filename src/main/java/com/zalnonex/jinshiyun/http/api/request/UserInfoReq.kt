@@ -1,0 +1,11 @@
+package com.zalnonex.jinshiyun.http.api.request
+
+import java.io.Serializable
+
+/**
+ *
+ * @property phone String
+ */
+data class UserInfoReq(
+    val phone: String
+): Serializable

@@ -1,0 +1,12 @@
+package com.zalnonex.jinshiyun.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+class GroupDeviceFragmentViewModelsFragment1(
+    private val thisViewModels: Fragment
+) : () -> Fragment {
+    /**
+     * Returns the same fragment every time, so it is the view model owner.
+     */
+    override fun invoke(): Fragment = thisViewModels
+}

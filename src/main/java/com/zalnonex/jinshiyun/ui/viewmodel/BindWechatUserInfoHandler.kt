@@ -1,0 +1,10 @@
+package com.zalnonex.jinshiyun.ui.viewmodel
+
+import com.zalnonex.jinshiyun.http.api.response.UserInfoRep
+
+/**
+ * Accepts the user info and does nothing with it, so binding ends here.
+ */
+internal object BindWechatUserInfoHandler : (UserInfoRep) -> Unit {
+    override fun invoke(p1: UserInfoRep) {}
+}
