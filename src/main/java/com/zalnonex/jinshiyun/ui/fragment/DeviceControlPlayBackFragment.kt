@@ -110,7 +110,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
         sdCardEmptyString =  string(R.string.device_control_no_record)
 
         mFootView = View.inflate(context, R.layout.layout_play_back_foot, null)
-        getMBinding()?.let {
+        mBinding?.let {
 
             it.emptyView?.let {emptyView->
                 emptyView.tvEmptyHint.text = string(R.string.device_control_no_record)
@@ -147,7 +147,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
     // 初始化监听事件
     private fun initListener() {
 
-        getMBinding()?.run {
+        mBinding?.run {
             // 设置上拉加载底部视图
             rvRefresh.setRefreshFooter(ClassicsFooter(requireContext()))
             // 上拉加载更多
@@ -251,7 +251,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
             .observe(this) {
                 LogUtils.d("PLAY_BACK_CALENDAR", "收到数据的回调")
 
-                getMBinding()?.run {
+                mBinding?.run {
 
                     //设置日期日历
                     clPlayBackDate.setSchemeDateFun(it)
@@ -292,19 +292,19 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
         changeBtnUi()  //改变ui btn点击状态
         if(cloudStatus == 0){
             //不显示默认按钮
-            getMBinding()?.emptyView?.tvGoBuy?.gone()
+            mBinding?.emptyView?.tvGoBuy?.gone()
         } else {
             // The button appears only when the decoded config flag equals "10". Any other value,
             // or a missing config, keeps it hidden.
             if(Base64Decoder.decode(ConfigManager.getConfigInfo()?.isOpenICloudBtn)=="10"){
                 //这里控制开通
-                getMBinding()?.emptyView?.let { emptyView->
+                mBinding?.emptyView?.let { emptyView->
                     emptyView.tvGoBuy.visible()
                     emptyView.tvGoBuy.text = strings(R.string.device_control_go_open)
                 }
 
             } else {
-                getMBinding()?.emptyView?.tvGoBuy?.gone()
+                mBinding?.emptyView?.tvGoBuy?.gone()
             }
         }
     }
@@ -315,9 +315,9 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
         mViewModel.recordTypeChange.value = 1
         changeBtnUi() //改变ui
         if(hasSdCard){
-            getMBinding()?.emptyView?.tvGoBuy?.gone()
+            mBinding?.emptyView?.tvGoBuy?.gone()
         } else {
-            getMBinding()?.emptyView?.let { emptyView->
+            mBinding?.emptyView?.let { emptyView->
                 emptyView.tvGoBuy.visible()
                 emptyView.tvGoBuy.text = strings(R.string.device_control_go_buy)
             }
@@ -341,7 +341,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                 playingIndex = null
                 mRecordList = getPlayBackData(it)
                 if(!mRecordList.isNullOrEmpty()){
-                    getMBinding()?.rvRefresh?.setNoMoreData(false) //可以上拉加载更多
+                    mBinding?.rvRefresh?.setNoMoreData(false) //可以上拉加载更多
 
                     //mAppendSize 分页单页显示数量 初始化2条，总量不足时取总量
                     mAppendSize = if(2 > mRecordList!!.size) mRecordList!!.size else 2
@@ -349,15 +349,15 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                     LogUtils.i("分页初始化: 0 <= pos < $mAppendSize / 总量: ${mRecordList!!.size}")
                     mAdapter.setList(mRecordList?.slice(IntRange(0, mAppendSize - 1)))
                     // 判断显示占位视图
-                    getMBinding()?.emptyView?.clEmptyContainer?.gone()
+                    mBinding?.emptyView?.clEmptyContainer?.gone()
 
                 } else {
                     //mRecordList 为空 显示占位视图
                     mAdapter.setList(mRecordList)
-                    getMBinding()?.emptyView?.clEmptyContainer?.visible()
+                    mBinding?.emptyView?.clEmptyContainer?.visible()
                 }
                 //轻微滚动列表
-                getMBinding()?.let { binding ->
+                mBinding?.let { binding ->
                     try {
                         // The small scroll appears to nudge the RecyclerView so visible rows are
                         // laid out and bound again after the list is swapped. Errors are
@@ -379,7 +379,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
             //num = (外层下标 + 1) * 10000 + 内层下标
             val firstIndex: Int = num / 10000 - 1
             val secondIndex = num % 10000
-            getMBinding()?.run {
+            mBinding?.run {
                 // The lookup only finds holders that are currently laid out. A thumbnail for a
                 // group or item that is off screen is dropped here and is loaded again when that
                 // cell is bound.
@@ -418,7 +418,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                     if(selectCloud) { //是否 点击cloud存储 如果当前界面不是这个tab没必要更新
 
                         LogUtils.d("getDeviceCloudStageStatus", "选中云存tab 更新云存储空视图状态")
-                        getMBinding()?.emptyView?.run {
+                        mBinding?.emptyView?.run {
                             tvEmptyHint.text = cloudEmptyString
                             if(cloudStatus == 0){ //表明开通云存储不显示按钮
                                 tvGoBuy.gone()
@@ -476,13 +476,13 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
 
     // 改变按钮状态
     private fun changeBtnUi() {
-        getMBinding()?.run {
+        mBinding?.run {
             if (selectCloud) { //切换到云存储
                 tvCloud.setTextColor(color(R.color.white))
                 tvCloud.setBackgroundResource(R.drawable.bg_cloud_catch_check)
                 tvCatchCard.setTextColor(color(R.color.color_2867FF))
                 tvCatchCard.setBackgroundResource(R.drawable.bg_catch_card_un_check)
-                getMBinding()?.emptyView?.run {
+                mBinding?.emptyView?.run {
                     tvEmptyHint.text = cloudEmptyString
                 }
             } else {
@@ -490,7 +490,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                 tvCloud.setBackgroundResource(R.drawable.bg_cloud_catch_un_check)
                 tvCatchCard.setTextColor(color(R.color.white))
                 tvCatchCard.setBackgroundResource(R.drawable.bg_catch_card_check)
-                getMBinding()?.emptyView?.run {
+                mBinding?.emptyView?.run {
                     tvEmptyHint.text = sdCardEmptyString
                 }
             }
@@ -528,7 +528,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                     if(driverReport.DirverType == 4L || driverReport.DirverType == 0L || driverReport.DirverType==5L)//只统计这几类存储的容量
                     seleSpace+=driverReport.totalSpace
                 }
-                if (getMBinding() != null) {
+                if (mBinding != null) {
                     // A total of zero means there is no usable card. If any partition reported an
                     // error, the message says the card is faulty; otherwise it marks that there is
                     // no card. Only the no-card case clears hasSdCard.
@@ -689,7 +689,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                 mAdapter.notifyDataSetChanged()
 
                 //轻微滚动列表
-                getMBinding()?.let { binding ->
+                mBinding?.let { binding ->
                     try {
                         binding.rvPlayBack.scrollBy(0, 1)
                         LogUtils.d("PlayBackItemAdapter", "移动1像素")

@@ -93,7 +93,7 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
                 .asLoading()
         mBannerVp = view.findViewById(R.id.bannerVP)
 
-        getMBinding()?.apply {
+        mBinding?.apply {
             // Top padding equal to the status bar height keeps the action bar below the status
             // bar.
             actionbar.setPadding(
@@ -131,7 +131,7 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
         LiveEventBus.get<Any>("refresh_home_tab_text").observe(this) { data ->
             val bean = data as TabTextChangeBean
             LogUtils.d("DeviceFragment", "收到修改tab文本====groupId:${bean.groupId}===text:${bean.newTabText}")
-            getMBinding()?.apply {
+            mBinding?.apply {
                 //找出要修改文本的groupId的position
                 var currentSelectGroupIdPosition = -1
                 for (i in 0 until mViewModel.groupListValue.size) {
@@ -243,7 +243,7 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
                 val data = gson.fromJson<HomeAdvDetailBean>(
                     it.info, HomeAdvDetailBean::class.java
                 )
-                getMBinding()?.apply {
+                mBinding?.apply {
                     getContext()?.let { context ->
                         Glide.with(context)
                             .load(data.url)
@@ -260,7 +260,7 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
     }
 
     private fun initEvent() {
-        getMBinding()?.apply {
+        mBinding?.apply {
             ivAdd.onClick {
                 activity?.let {
 
@@ -375,7 +375,7 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
                 return fragmentList[position]
             }
         }
-        getMBinding()?.apply {
+        mBinding?.apply {
             viewPager2.adapter = mFragmentAdapter
             // Keeps up to 10 pages on each side of the current one alive, so switching groups does
             // not recreate them.
@@ -389,7 +389,7 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
 
     //自定义tab样式
     private fun initTabListener() {
-        getMBinding()?.apply {
+        mBinding?.apply {
             // TabLayoutMediator.attach has already filled the tabs; they are replaced with
             // custom-view tabs that carry the index tag and the tvTabText view used by the
             // selection listener.
@@ -458,10 +458,10 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
                     }
                     // The banner area is shown only when at least one banner ad exists; otherwise
                     // it keeps its layout visibility.
-                    getMBinding()?.bannerGroup?.visible()
+                    mBinding?.bannerGroup?.visible()
                     //点击关闭图标
-                    getMBinding()?.ivBannerClose?.setOnClickListener {
-                        getMBinding()?.bannerGroup?.gone()
+                    mBinding?.ivBannerClose?.setOnClickListener {
+                        mBinding?.bannerGroup?.gone()
                     }
 
                     //轮播宽高根据服务器配置
