@@ -1,5 +1,5 @@
-// Rewrites the old support-library references of an AAR to androidx (the served AndPermission 1.1.2, its alertdialog
-// and logger are built on android.support): java -cp <jetifier-processor and its deps> build/Jetify.java IN.aar OUT.aar
+// Rewrites the old support-library references of an AAR to androidx (the served AndPermission 1.1.2, its alertdialog,
+// logger and SmartRefreshLayout 2.0.5 are built on android.support): java -cp <jetifier-processor and its deps> build/Jetify.java IN.aar OUT.aar
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;

@@ -13,7 +13,7 @@ for f in "$T"/aar-files/*.aar; do
   out="$T/classes"; case "$name" in monitor|espresso-idling-resource) out="$T/test-classes";; esac
   if [ ! -d "$T/aars/$name" ] || [ "$f" -nt "$T/aars/$name" ]; then
     rm -rf "$T/aars/$name"; mkdir -p "$T/aars/$name" "$out"
-    case "$name" in permission|alertdialog|logger)
+    case "$name" in permission|alertdialog|logger|refresh-*)
       java -cp "$T/jetifier/*" build/Jetify.java "$f" "$T/aar-files/$name.jetified"
       mv "$T/aar-files/$name.jetified" "$f";;
     esac

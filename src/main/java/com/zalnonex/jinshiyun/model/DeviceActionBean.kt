@@ -3,4 +3,4 @@ package com.zalnonex.jinshiyun.model
 /**
  * @description 额外功能类bean
  */
-data class DeviceActionBean(val actionName: Int, val actionIcon: Int, val actionTime: String? = null, val actionType: Int? = null, val enable: Boolean? = false)
+data class DeviceActionBean(val strRes: Int, val img: Int, val txt: String? = null, val type: Int? = null, val show: Boolean? = false)

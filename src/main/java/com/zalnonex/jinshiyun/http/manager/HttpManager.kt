@@ -31,6 +31,9 @@ object HttpManager {
         val channelName = OSUtils.getChannelName()
         val baseUrl = "https://online-api.example/renren-fast/iot/app/"
         val devUrl = "https://test-api.example/renren-fast/iot/app/"
+        // The system property vista.baseUrl points both instances at another server (a local stand-in); without it the
+        // hosts here stay in force.
+        val overrideUrl = System.getProperty("vista.baseUrl")
         var currentDev = devUrl
         if (channelName == "Dev") {
             val devType = MMKVUtil.getLong("key_dev_type")
@@ -49,12 +52,12 @@ object HttpManager {
         }
         val builder = Retrofit.Builder()
             .client(initOkHttpClient())
-            .baseUrl(if (channelName == "Dev") currentDev else baseUrl)
+            .baseUrl(overrideUrl ?: if (channelName == "Dev") currentDev else baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
         mRetrofit = builder.build()
         val mNewBuilder = Retrofit.Builder()
             .client(initOkHttpClient())
-            .baseUrl(if (channelName == "Dev") currentDev else "https://online-api-alt.example/renren-fast/iot/app/")
+            .baseUrl(overrideUrl ?: if (channelName == "Dev") currentDev else "https://online-api-alt.example/renren-fast/iot/app/")
             .addConverterFactory(GsonConverterFactory.create())
         mNewRetrofit = mNewBuilder.build()
     }

@@ -17,20 +17,20 @@ import com.zalnonex.jinshiyun.model.DeviceActionBean
  */
 class HomeDeviceActionAdapter : BaseQuickAdapter<DeviceActionBean, BaseViewHolder>(R.layout.item_device_action) {
     override fun convert(holder: BaseViewHolder, item: DeviceActionBean) {
-        holder.setText(R.id.tv_action_name, context.string(item.actionName))
+        holder.setText(R.id.tv_action_name, context.string(item.strRes))
         holder.setTextColor(
             R.id.tv_action_name,
-            if (item.enable == true) context.color(R.color.color_666666) else context.color(R.color.color_C0C0C0)
+            if (item.show == true) context.color(R.color.color_666666) else context.color(R.color.color_C0C0C0)
         )
-        holder.setImageResource(R.id.iv_action_icon, item.actionIcon)
+        holder.setImageResource(R.id.iv_action_icon, item.img)
 
         // A null enable counts as disabled, matching the lighter label colour chosen above.
-        holder.getView<ImageView>(R.id.iv_action_icon).isSelected = item.enable ?: false
+        holder.getView<ImageView>(R.id.iv_action_icon).isSelected = item.show ?: false
 
-        holder.getView<TextView>(R.id.tv_action_time).text = item.actionTime
+        holder.getView<TextView>(R.id.tv_action_time).text = item.txt
         // The time label only shows on the third item when its action type is not 2
         holder.getView<TextView>(R.id.tv_action_time).isVisible(
-            !(item.actionType == 2 || holder.layoutPosition != 2)
+            !(item.type == 2 || holder.layoutPosition != 2)
         )
     }
 }

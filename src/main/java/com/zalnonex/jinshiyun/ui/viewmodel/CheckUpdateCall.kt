@@ -14,7 +14,7 @@ internal class CheckUpdateCall {
         // ANDROID_ID can be null on some devices, and then that null goes into the map as is.
         val deviceUniqueCode = Settings.Secure.getString(VistaHelper.application.contentResolver, Settings.Secure.ANDROID_ID)
         // versionName carries the numeric version code, not the version name string.
-        val param = hashMapOf("versionName" to versionCode.toString(), "appName" to strings(R.string.app_name), "systemName" to "Android", "deviceUniqueCode" to deviceUniqueCode)
+        val param = hashMapOf<String, Any>("versionName" to versionCode.toString(), "appName" to strings(R.string.app_name), "systemName" to "Android", "deviceUniqueCode" to deviceUniqueCode)
         return ApiManager.currentApi.checkUpdate(param)
     }
 }

@@ -27,7 +27,7 @@ class DeviceCloudViewModel: BaseViewModel() {
             }
         }, {
             // The device ID is sent as the single request parameter "deviceId".
-            ApiManager.getCurrentApi().getDeviceCloudStageStatus(hashMapOf("deviceId" to deviceId))
+            ApiManager.currentApi.getDeviceCloudStageStatus(hashMapOf("deviceId" to deviceId))
         }, false, {
             Logger.d("获取云存储状态成功")
             // The success callback requires a non-null data field, because the !! operator throws

@@ -22,7 +22,8 @@ class DeviceViewModel : BaseViewModel() {
     /**
      * Starts as false and is never changed within this class.
      */
-    val isSecondStep = MutableLiveData<Boolean>(false)
+    private val secondStep = MutableLiveData<Boolean>(false)
+    fun isSecondStep(): MutableLiveData<Boolean> = secondStep
     val mDeviceList = MutableLiveData<List<DeviceInfo>>()
     val mGroupList = MutableLiveData<List<GroupListBean>>()
     /**
@@ -108,7 +109,7 @@ class DeviceViewModel : BaseViewModel() {
             Logger.d("查询已绑定的摄像头成功")
             groupListValue.clear()
 
-            it.groupList?.let { it1 -> groupListValue.addAll(it1) }
+            it.groupList?.let { it1 -> groupListValue.addAll(it1.filterNotNull()) }
             mDeviceList.value = it.data!!
         })
     }

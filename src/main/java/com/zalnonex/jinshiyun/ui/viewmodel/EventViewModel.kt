@@ -21,7 +21,7 @@ class EventViewModel : BaseViewModel() {
         launchFlow(
             request = {
                 val userId = UserInfoManager.getUserInfo()?.userInfo?.userId ?: 0
-                ApiManager.getCurrentApi().commitEvent(
+                ApiManager.currentApi.commitEvent(
                     hashMapOf(
                         "userId" to userId,
                         "eventType" to eventType,

@@ -31,7 +31,7 @@ class LoginViewModel : BaseViewModel() {
      * 发送验证码
      */
     fun sendCode(phone: String) = launchFlow(
-            requestCall = { ApiManager.getCurrentApi().sendCode(phone) }
+            requestCall = { sendCodeRequest(phone) }
     ) {}
 
     /**
@@ -39,13 +39,13 @@ class LoginViewModel : BaseViewModel() {
      */
     fun login(phone: String, code: String, block: () -> Unit) =
             launchFlow(
-                    requestCall = { ApiManager.getCurrentApi().login(phone, code) },
+                    requestCall = { login(phone, code) },
                     showLoading = true
             ) {
                 Logger.d("登录成功 token:" + (it.data ?: "null"))
                 // A missing token is saved as an empty string rather than skipping the save, so
                 // the following profile query still runs.
-                saveUserInfo(it.data ?: "") { block() }
+                saveUserInfo(it.data ?: "", LoginBlock(block))
             }
 
 
@@ -54,11 +54,10 @@ class LoginViewModel : BaseViewModel() {
      */
     fun changePhone(phone: String, code: String, block: () -> Unit) =
             launchFlow(
-                    requestCall = { ApiManager.getCurrentApi().changePhone(phone, code) },
-                    showLoading = true
-            ) {
-                block()
-            }
+                    requestCall = { ChangePhoneCall(phone, code)() },
+                    showLoading = true,
+                    successBlock = ChangePhoneSuccessHandler(block)
+            )
 
 
     /**
@@ -66,61 +65,49 @@ class LoginViewModel : BaseViewModel() {
      */
     fun queryUserInfo(block: (userInfo: UserInfoRep) -> Unit) =
             launchFlow(
-                    requestCall = { ApiManager.getCurrentApi().queryUserInfo() }
-            ) {
-                // The callback is skipped when data is null, so chained callers such as
-                // saveUserInfo also stop there.
-                it.data?.let { userInfo -> block(userInfo) }
-            }
+                    requestCall = { fetchUserByToken() },
+                    // The callback is skipped when data is null, so chained callers such as
+                    // saveUserInfo also stop there.
+                    successBlock = UserInfoQueryCallback(block)
+            )
 
 
     /**
      * 注销账号
      */
     fun logOff(block: () -> Unit) = launchFlow(
-            requestCall = { ApiManager.getCurrentApi().logOff() },
-            showLoading = true
-    ) {
-        block()
-    }
+            requestCall = { logOff() },
+            showLoading = true,
+            successBlock = LogOffSuccessCallback(block)
+    )
 
 
     /**
      * 注销提示
      */
     fun logOffTip(block: (desc: String) -> Unit) = launchFlow(
-            requestCall = { ApiManager.getCurrentApi().logOffTip() }
-    ) {
-        block(it.data ?: "")
-    }
+            requestCall = { logOffTip() },
+            successBlock = LogOffTipCallback(block)
+    )
 
 
     /**
      * 更新昵称
      */
     fun updateNickName(nickName: String, block: () -> Unit) = launchFlow(
-            requestCall = { ApiManager.getCurrentApi().updateNickName(nickName) },
-            showLoading = true
-    ) {
-        block()
-    }
+            requestCall = { updateNickNameRequest(nickName) },
+            showLoading = true,
+            successBlock = UpdateNickNameCallback(block)
+    )
 
 
     /**
      * 获取一些配置
      */
-    fun getConfig(block: (isEffective: Boolean, maintainBg: Int) -> Unit) {
-        // Any error reports the config as effective with maintainBg 0, so a failed config request
-        // never blocks the app; a success with null data calls block not at all.
-        launchFlow(object : ApiErrorImpl() {
-            override fun onError(code: Int?, error: String?) {
-                block(true, 0)
-            }
-        }, {
-            ApiManager.getCurrentApi().getConfig()
-        }) {
-            it.data?.let { config -> block(config.isEffective, config.maintainBg) }
-        }
+    fun getConfig(block: (isSuccess: Boolean, code: Int) -> Unit) {
+        launchFlow(GetConfigErrorHandler(block), {
+            GetConfigCall()()
+        }, successBlock = GetConfigSuccessHandler(block))
     }
 
 
@@ -130,14 +117,9 @@ class LoginViewModel : BaseViewModel() {
     fun checkUpdate(block: (updateInfo: UpdateInfo?) -> Unit) {
         // Errors are swallowed; block only runs on success, and may then receive null when there
         // is no update.
-        launchFlow(object : ApiErrorImpl() {
-            override fun onError(code: Int?, error: String?) {
-            }
-        }, {
-            ApiManager.getCurrentApi().checkUpdate()
-        }) {
-            block(it.data)
-        }
+        launchFlow(CheckUpdateErrorHandler(), {
+            CheckUpdateCall()()
+        }, successBlock = CheckUpdateSuccessHandler(block))
     }
 
     /**
@@ -147,8 +129,9 @@ class LoginViewModel : BaseViewModel() {
      */
     fun ignoreThisUpdate(reminderFrequency: Int, ignoreAppVersion: String) {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().ignoreThisUpdate(reminderFrequency, ignoreAppVersion) }
-        ) {}
+                requestCall = { com.zalnonex.jinshiyun.ui.viewmodel.ignoreThisUpdate(reminderFrequency, ignoreAppVersion) },
+                successBlock = IgnoreThisUpdateCallback
+        )
     }
 
 
@@ -161,7 +144,7 @@ class LoginViewModel : BaseViewModel() {
                 Logger.d("接收失败")
             }
         }, {
-            ApiManager.getCurrentApi().acceptUpushToken(
+            ApiManager.currentApi.acceptUpushToken(
                     hashMapOf(
                             "token" to token,
                             "appSystem" to 1,
@@ -181,12 +164,12 @@ class LoginViewModel : BaseViewModel() {
      */
     fun loginByWechat(code: String, block: () -> Unit) {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().loginByWechat(code) }
+                requestCall = { loginByWechat(code) }
         ) {
             // flag false means the WeChat account has no bound phone; the caller's block still
             // runs after the bind page is opened, so it must not assume a login happened.
             if (it.flag) {
-                saveUserInfo(it.data ?: "") { block() }
+                saveUserInfo(it.data ?: "", LoginByWechatNavigation(block))
             } else {
                 // 未绑定手机号，跳转绑定
                 ARouter.getInstance().build("/login/activity/bindPhone").withString("code", code).navigation()
@@ -201,10 +184,10 @@ class LoginViewModel : BaseViewModel() {
      */
     fun bindWechatToUser(phone: String, smsCode: String, wechatCode: String, block: () -> Unit) {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().bindWechatToUser(phone, smsCode, wechatCode) }
+                requestCall = { BindWechatToUserCall(phone, smsCode, wechatCode)() }
         ) {
             //绑定成功 直接返回token，登录操作
-            saveUserInfo(it.data ?: "") { block() }
+            saveUserInfo(it.data ?: "", BindWechatToUserRunner(block))
         }
     }
 
@@ -214,11 +197,11 @@ class LoginViewModel : BaseViewModel() {
      */
     fun bindWechat(code: String) {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().bindWechat(code) }
+                requestCall = { BindWechatCall(code)() }
         ) {
             SysToast.showShort(strings(R.string.account_wx__bind_toast))
             // The profile is refreshed to pick up the new binding; its result is discarded here.
-            queryUserInfo {}
+            queryUserInfo(BindWechatUserInfoHandler)
         }
     }
 
@@ -228,10 +211,10 @@ class LoginViewModel : BaseViewModel() {
      */
     fun unbindWechat() {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().unbindWechat() }
+                requestCall = { unbindWechatRequest() }
         ) {
             SysToast.showShort(strings(R.string.account_wx_un_bind_toast))
-            queryUserInfo {}
+            queryUserInfo(UnbindWechatUserInfoCallback)
         }
     }
 
@@ -239,12 +222,12 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 获取号码
      */
-    fun getCurrentPhoneNumber(token: String, block: () -> Unit) {
+    fun getCurrentPhoneNumber(token: String, success: () -> Unit) {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().getCurrentPhoneNumber(token) }
+                requestCall = { getCurrentPhoneNumber(token) }
         ) {
             // This path takes the token from the response's token field rather than from data.
-            saveUserInfo(it.token) { block() }
+            saveUserInfo(it.token, CurrentPhoneNumberBlock(success))
         }
     }
 
@@ -254,8 +237,9 @@ class LoginViewModel : BaseViewModel() {
      */
     fun saveAppOpenEvent() {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().saveAppOpenEvent() }
-        ) {}
+                requestCall = { saveAppOpenEventRequest() },
+                successBlock = AppOpenEventCallback
+        )
     }
 
 
@@ -266,7 +250,7 @@ class LoginViewModel : BaseViewModel() {
         // The token is stored before the profile query, so that queryUserInfo runs with the new
         // session; the caller's block only runs if that query returns non-null data.
         UserInfoManager.saveUserInfo(User(token))
-        queryUserInfo { block() }
+        queryUserInfo(SaveUserInfoCallback(block))
     }
 
     /**
@@ -274,7 +258,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun userLogOut(block: (isSuccess: String) -> Unit) {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().userLogOut() },
+                requestCall = { userLogOutRequest() },
                 showLoading = true
         ) {
             block(it.data ?: "")
@@ -292,7 +276,7 @@ class LoginViewModel : BaseViewModel() {
      * 首页广告配置
      */
     fun getMainAdvConfig() = launchFlow(
-            requestCall = { ApiManager.getCurrentApi().getMainAdvConfig() },
+            requestCall = { com.zalnonex.jinshiyun.ui.viewmodel.getMainAdvConfig() },
             showLoading = true
     ) {
         LogUtils.d("查询首页广告配置信息")
@@ -314,7 +298,7 @@ class LoginViewModel : BaseViewModel() {
      * 首页优惠券
      */
     fun getHomePageCoupon() = launchFlow(
-            requestCall = { ApiManager.getCurrentApi().getHomePageCoupon() },
+            requestCall = { com.zalnonex.jinshiyun.ui.viewmodel.getHomePageCoupon() },
             showLoading = false
     ) {
         LogUtils.d("查询是否有优惠券")
@@ -333,16 +317,17 @@ class LoginViewModel : BaseViewModel() {
      */
     fun confirmBindNotify() {
         launchFlow(
-                requestCall = { ApiManager.getCurrentApi().confirmBindNotify() },
-                showLoading = false
-        ) {}
+                requestCall = { ConfirmBindNotifyCall()() },
+                showLoading = false,
+                successBlock = ConfirmBindNotifySuccessHandler
+        )
     }
 
 
     /**
      * 分享页面信息
      */
-    fun getShareInfo(): HomeAdvBean? {
+    val shareInfo: HomeAdvBean? get() {
         // Entries with type 3 hold the share page; this is empty until getMainAdvConfig has filled
         // advConfigResult.
         return advConfigResult.value?.firstOrNull { it.type == 3 }
@@ -352,7 +337,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 公共弹窗信息
      */
-    fun getCommonDialogInfo(): HomeAdvBean? {
+    val commonDialogInfo: HomeAdvBean? get() {
         // Entries with type 4 hold the common dialog; the first match wins.
         return advConfigResult.value?.firstOrNull { it.type == 4 }
     }

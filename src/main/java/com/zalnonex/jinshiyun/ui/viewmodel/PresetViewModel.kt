@@ -15,9 +15,9 @@ import okhttp3.RequestBody
 class PresetViewModel : BaseViewModel() {
 
     /**
-     * Holds the last list loaded by queryPresetList; observers read it through getPresetList.
+     * Holds the last list loaded by queryPresetList; observers read it through this property.
      */
-    private val presetList = MutableLiveData<List<DeviceLocationBean>>()
+    val presetList = MutableLiveData<List<DeviceLocationBean>>()
 
     /**
      * On success the reply's data is forced non-null, so a reply without data throws instead of
@@ -27,10 +27,8 @@ class PresetViewModel : BaseViewModel() {
         ApiManager.currentApi.queryPresetList(DeviceIdReq(devId))
     }, success = {
         Logger.d("查询预置点列表成功")
-        getPresetList().value = it.data!!
+        presetList.value = it.data!!
     })
-
-    fun getPresetList(): MutableLiveData<List<DeviceLocationBean>> = presetList
 
     /**
      * Sends the image file as the "picture" part, with "deviceId" and "pointName" as plain form

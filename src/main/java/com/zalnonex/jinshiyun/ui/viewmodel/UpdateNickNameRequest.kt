@@ -5,7 +5,7 @@ import com.zalnonex.jinshiyun.http.response.BaseResponse
 
 //修改昵称
 suspend fun updateNickNameRequest(nickName: String): BaseResponse<String> {
-    val body = hashMapOf<String, Any>()
+    val body = hashMapOf<String, String>()
     body["nickName"] = nickName
     return ApiManager.currentApi.updateNickName(body)
 }

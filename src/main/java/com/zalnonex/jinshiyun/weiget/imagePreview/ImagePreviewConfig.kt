@@ -11,7 +11,7 @@ import com.torvinex.nlassembly.widget.loader.ImageLoader
 class ImagePreviewConfig {
 
     var mPosition = 0
-    var mLoader: ImageLoader<Fragment>? = null
+    var mLoader: ImageLoader? = null
     var mListData: List<ImageInfo>? = null
 
     companion object {

@@ -46,7 +46,7 @@ class NDImagePreviewManage {
         return this
     }
 
-    fun addLoader(loader: ImageLoader<Fragment>): NDImagePreviewManage {
+    fun addLoader(loader: ImageLoader): NDImagePreviewManage {
         zoomConfig.mLoader = loader
         return this
     }

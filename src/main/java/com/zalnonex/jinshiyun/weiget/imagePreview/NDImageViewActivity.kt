@@ -42,10 +42,10 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
                 adapter = NDImageFragmentStateAdapter(this@NDImageViewActivity, fragments)
                 // Runs after the adapter is set, so the pager opens on the configured page without
                 // an animation.
-                setCurrentItem(getConfig().mPosition, false)
+                setCurrentItem(config.mPosition, false)
                 // Every page is kept alive, so each fragment keeps its own state while the user
                 // swipes; memory grows with the list size.
-                offscreenPageLimit = getConfig().mListData!!.size
+                offscreenPageLimit = config.mListData!!.size
             }
             ndImagePreviewTv.text = getDicatorText(getDicatorPosition())
             ndImagePreviewViewpager.registerOnPageChangeCallback(object :
@@ -71,7 +71,7 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
 
         }
         thisApply.alarmSelectShare.onClick {
-            val url = getConfig().mListData?.get(centerIndex)?.url
+            val url = config.mListData?.get(centerIndex)?.url
             if (url != null) {
                 // Name is the current time in milliseconds, e.g. 1700000000000.jpg under the
                 // snapshot folder.
@@ -101,7 +101,7 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
     }
 
     fun saveImage() {
-        val url = getConfig().mListData?.get(centerIndex)?.url
+        val url = config.mListData?.get(centerIndex)?.url
         if (url != null) {
             val path = "${VistaApplication.PATH_PHOTO_SNAP}${File.separator}${System.currentTimeMillis()}.jpg"
             if (url.contains("jinshiyun")) {
@@ -155,13 +155,13 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
     }
 
     private fun getDicatorPosition(): Int {
-        val position = getConfig().mPosition
+        val position = config.mPosition
         // Positions up to and including the list size pass unchanged, so for a list of 3 a
         // position of 3 is returned as is, one past the last index.
-        return if (position <= getConfig().mListData!!.size) {
+        return if (position <= config.mListData!!.size) {
             position
         } else {
-            getConfig().mListData!!.size
+            config.mListData!!.size
         }
     }
 
@@ -178,17 +178,17 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
     private fun getDicatorText(position: Int): String {
         // One-based counter, e.g. position 0 of 5 images reads "1/5".
         return StringBuilder().append(position + 1).append('/')
-            .append(getConfig().mListData?.size).toString()
+            .append(config.mListData?.size).toString()
     }
 
     private fun initFragment() {
         // One fragment per list entry, in list order, so fragments[i] and mListData[i] describe
         // the same image. Only the entry at mPosition is flagged as current.
-        getConfig().mListData?.forEachIndexed() { i, imageInfo ->
+        config.mListData?.forEachIndexed() { i, imageInfo ->
             fragments = fragments.plus(
                 NDImageFragment().apply {
                     arguments = bundleOf(
-                        ISCURRENT to (i == getConfig().mPosition),
+                        ISCURRENT to (i == config.mPosition),
                         IMAGE_INFO to imageInfo
                     )
                 }

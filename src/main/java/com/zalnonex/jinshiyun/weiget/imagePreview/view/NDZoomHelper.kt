@@ -17,12 +17,12 @@ interface NDZoomHelper {
     fun onFinish()
     fun onTransScale(x: Float, y: Float)
     fun moveUp()
-    fun moveAction(v: View?, event: MotionEvent?)
+    fun moveAction(v: View, event: MotionEvent)
     /**
      * True when this image is the page currently shown.
      */
     fun setCenter(isCenter: Boolean)  // 当前是否是中心图片
-    fun setOnTransformListener(transformListener: IZoomView?)
+    fun setOnTransformListener(transformListener: IZoomView)
     fun getMatrix(): Matrix?
     fun setImageLocalRectF(imgLocal: RectF?)
     fun getAlpha(): Int

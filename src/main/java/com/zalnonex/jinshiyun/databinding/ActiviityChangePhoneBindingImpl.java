@@ -1,0 +1,99 @@
+package com.zalnonex.jinshiyun.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnonex.jinshiyun.R;
+
+/**
+ * Concrete binding for activiity_change_phone. It declares no variables, so it only resolves the
+ * views by id and tracks whether bindings are pending.
+ */
+public class ActiviityChangePhoneBindingImpl extends ActiviityChangePhoneBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root; the ids below take slots 1 to 5.
+        sViewsWithIds.put(R.id.et_change_phone, 1);
+        sViewsWithIds.put(R.id.cl_change_phone_code, 2);
+        sViewsWithIds.put(R.id.et_change_phone_code, 3);
+        sViewsWithIds.put(R.id.tv_change_phone_get_code, 4);
+        sViewsWithIds.put(R.id.tb_submit, 5);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActiviityChangePhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActiviityChangePhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Views go to the parent constructor in its parameter order, not in slot order.
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[2]
+            , (EditText) bindings[1]
+            , (EditText) bindings[3]
+            , (TextView) bindings[5]
+            , (TextView) bindings[4]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The root's "layout/activiity_change_phone_0" tag was only needed for the lookup.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is accepted and ignored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound, so a rebind only clears the pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,97 @@
+package com.zalnonex.jinshiyun.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnonex.jinshiyun.R;
+
+/**
+ * Concrete binding for activity_group_edit. It declares no variables, so it only resolves the
+ * views by id and tracks whether bindings are pending.
+ */
+public class ActivityGroupEditBindingImpl extends ActivityGroupEditBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root; the ids below take slots 1 to 4.
+        sViewsWithIds.put(R.id.cl_top, 1);
+        sViewsWithIds.put(R.id.tv_device_name, 2);
+        sViewsWithIds.put(R.id.rv_device, 3);
+        sViewsWithIds.put(R.id.tv_bottom, 4);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityGroupEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ActivityGroupEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Views go to the parent constructor in its parameter order, not in slot order.
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[1]
+            , (RecyclerView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[2]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The root's "layout/activity_group_edit_0" tag was only needed for the lookup.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is accepted and ignored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound, so a rebind only clears the pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
