@@ -22,11 +22,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Shows an input dialog and returns the entered text, or null when cancelled.
  */
-suspend fun showInputDialog(fragmentManager: FragmentManager, title: String?=null, msg: String? = null, inputHint: String, maxLength:Int = 0,secondTitle:String=""): String? {
+suspend fun showInputDialog(manager: FragmentManager, title: String?=null, default: String? = null, hint: String, maxLength:Int = 0,content:String=""): String? {
     // Resumes exactly once, with the text on confirm or null on cancel; dismissing any other way
     // leaves the caller suspended.
     return suspendCancellableCoroutine { cont ->
-        val dialog = NDDialog.Builder(fragmentManager)
+        val dialog = NDDialog.Builder(manager)
                 .NDDialogType(3)
                 .setOnBindViewListener(object : NDDialogController.OnBindViewListener{
                     override fun onBindView(view: View, dialog: NDDialog) {
@@ -34,14 +34,14 @@ suspend fun showInputDialog(fragmentManager: FragmentManager, title: String?=nul
                         view.findViewById<TextView>(R.id.tv_dialog_title).text = title
                         // An empty second title hides the content line entirely instead of showing
                         // a blank row.
-                        if (secondTitle.isNullOrEmpty())
+                        if (content.isNullOrEmpty())
                             view.findViewById<TextView>(R.id.tv_dialog_content).gone()
                         else
-                            view.findViewById<TextView>(R.id.tv_dialog_content).text = secondTitle
-                        // A non-empty msg prefills the field, so a confirm can return it
+                            view.findViewById<TextView>(R.id.tv_dialog_content).text = content
+                        // A non-empty default prefills the field, so a confirm can return it
                         // unchanged.
-                        if (!msg.isNullOrEmpty()) editText.setText(msg)
-                        if(!inputHint.isNullOrEmpty())editText.hint = inputHint
+                        if (!default.isNullOrEmpty()) editText.setText(default)
+                        if(!hint.isNullOrEmpty())editText.hint = hint
                         val icon = view.findViewById<ImageView>(R.id.iv_empty)
                         icon.onClick {
                             editText.setText("")
@@ -82,7 +82,7 @@ suspend fun showInputDialog(fragmentManager: FragmentManager, title: String?=nul
                             // Empty input keeps the dialog open and shows the hint as the toast,
                             // so the caller never gets an empty string.
                             if (editText.text.toString().isEmpty()) {
-                                SysToast.showShort(inputHint)
+                                SysToast.showShort(hint)
                                 return@setOnClickListener
                             }
                             // Dismiss before resuming so the dialog is gone by the time the caller
@@ -108,14 +108,15 @@ suspend fun showInputDialog(fragmentManager: FragmentManager, title: String?=nul
  * Suspends until a button is pressed: true for the positive button, false for the negative.
  * Without a message the dialog uses type 1, otherwise type 0 with a title.
  */
-suspend fun FragmentManager.showSureDialog(
+suspend fun showSureDialog(
+    manager: FragmentManager,
     message:String?=null,
     content:String?=null,
     sure:String,
     cancel:String?=null,
     positiveColor:Int?=R.color.colorPrimary
 ) = suspendCancellableCoroutine<Boolean> {cont ->
-    NDDialog.Builder(this).NDDialogType(if (message.isNullOrEmpty()) 1 else 0)
+    NDDialog.Builder(manager).NDDialogType(if (message.isNullOrEmpty()) 1 else 0)
         .title(message).message(content)
         .negativeButton(cancel?:strings(R.string.input_dialog_cancel),object : NDDialogController.OnViewClickListener{
             override fun onViewClick(view: View, dialog: NDDialog) {

@@ -11,7 +11,6 @@ data class DeviceBean(
     var type: Int = TYPE_CONCISE,
     val device: DeviceInfo,
 ) : MultiItemEntity {
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }

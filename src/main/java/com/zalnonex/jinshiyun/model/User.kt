@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.zalnonex.jinshiyun.http.api.response.UserInfoRep
+import kotlinx.parcelize.parcelableCreator
 
 class User(
     val token: String, var userInfo: UserInfoRep? = null
@@ -34,7 +35,7 @@ class User(
             override fun createFromParcel(source: Parcel): User {
                 return User(
                     source.readString()!!, if (source.readInt() == 0) null
-                    else UserInfoRep.CREATOR.createFromParcel(source)
+                    else parcelableCreator<UserInfoRep>().createFromParcel(source)
                 )
             }
 

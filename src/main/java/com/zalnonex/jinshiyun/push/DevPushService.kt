@@ -96,7 +96,7 @@ class DevPushService: Service() {
         var configInfo = ConfigManager.getConfigInfo()
         // The alarm event URL is stored Base64 encoded and is decoded here, then prefixed with
         // "Third:".
-        G.SetValue(smermInfo.st_5_appType, "Third:" + Base64Decoder.decode(configInfo?.getAlarmEventUrl()))
+        G.SetValue(smermInfo.st_5_appType, "Third:" + Base64Decoder.decode(configInfo?.alarmEventUrl))
         var pushType = getPushType()
         xmPushManager!!.initFunSDKPush(this, smermInfo, pushType)
     }

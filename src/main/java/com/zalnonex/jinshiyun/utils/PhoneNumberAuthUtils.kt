@@ -14,10 +14,9 @@ import com.orhanobut.logger.Logger
 
 object PhoneNumberAuthUtils {
 
-    fun getPhoneNumberAuth(): PhoneNumberAuthHelper{
+    val phoneNumberAuth: PhoneNumberAuthHelper
         // Throws NullPointerException if getInstance gave no helper.
-        return mPhoneNumberAuthHelper!!
-    }
+        get() = mPhoneNumberAuthHelper!!
 
     fun setUIConfig(activity: FragmentActivity) {
         if (mPhoneNumberAuthHelper?.checkEnvAvailable() == true){
@@ -57,7 +56,7 @@ object PhoneNumberAuthUtils {
 
                     // The token is handed to subscribers of "event_phone_auth_login" instead of
                     // being processed here.
-                    LiveEventBus.get("event_phone_auth_login").post(tokenRet.token)
+                    LiveEventBus.get<String>("event_phone_auth_login").post(tokenRet.token)
 
                 }
             } catch (e: Exception) {
@@ -74,7 +73,7 @@ object PhoneNumberAuthUtils {
                 // LoginActivity is left in the stack to return to.
                 if ("700000" == tokenRet?.code) {
                     if (!ActivityManager.isActivityExistsInStack(LoginActivity::class.java)){
-                        LiveEventBus.get("event_phone_auth_back").post(true)
+                        LiveEventBus.get<Boolean>("event_phone_auth_back").post(true)
                     }
 
                 } else {

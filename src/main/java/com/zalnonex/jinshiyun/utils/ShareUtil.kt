@@ -55,7 +55,7 @@ object ShareUtil {
         val req = WXLaunchMiniProgram.Req()
         req.userName = Base64Decoder.decode(ConfigManager.getConfigInfo()?.jsyMallWechatGhId)
         //原始ID
-        req.path = Base64Decoder.decode(ConfigManager.getConfigInfo()?.sDCardBuyDetail)
+        req.path = Base64Decoder.decode(ConfigManager.getConfigInfo()?.SDCardBuyDetail)
         //拉起小程序页面的路径
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         //启动微信小程序的类型。0-正式版 1-测试版 2-体验版

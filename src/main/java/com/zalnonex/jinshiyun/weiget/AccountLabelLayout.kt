@@ -100,6 +100,10 @@ class AccountLabelLayout : FrameLayout {
         return mLabelValue.text.toString()
     }
 
+    var labelValue: CharSequence
+        @JvmName("labelValueGet") get() = getLabelValue()
+        @JvmName("labelValueSet") set(value) = setLabelValue(value)
+
     fun setLabelLogo(logo: Drawable) {
         mLabelLogo.setImageDrawable(logo)
         mLabelLogo.visibility = View.VISIBLE

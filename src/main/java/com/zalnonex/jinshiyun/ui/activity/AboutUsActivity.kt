@@ -168,7 +168,7 @@ class AboutUsActivity : BaseDataBindingActivity<ActivityAboutUsBinding>() {
      * 展示选择面板
      */
     private fun showChooseGroup() {
-        val itemList = mutableListOf<CommonSelectBean>()
+        val itemList = arrayListOf<CommonSelectBean>()
         itemList.add(CommonSelectBean(strings(R.string.about_dev_test), 0))
         itemList.add(CommonSelectBean(strings(R.string.about_dev_pre), 1))
         itemList.add(CommonSelectBean(strings(R.string.about_dev_product), 2))

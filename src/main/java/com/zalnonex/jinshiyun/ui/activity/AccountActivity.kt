@@ -140,7 +140,7 @@ class AccountActivity : BaseDataBindingActivity<ActivityAccountBinding>() {
             else lifecycleScope.launch {//解绑
                 val dialog = showSureDialog(
                     manager = supportFragmentManager,
-                    hint = strings(R.string.account_wx_un_bind_message),
+                    content = strings(R.string.account_wx_un_bind_message),
                     sure = strings(R.string.input_dialog_sure)
                 )
                 // Unbinding runs only when the confirm dialog returns true; cancelling does

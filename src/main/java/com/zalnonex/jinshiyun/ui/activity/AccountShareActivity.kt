@@ -63,8 +63,8 @@ class AccountShareActivity : BaseDataBindingActivity<ActivityAccountShareBinding
                 NDDialog.Builder(this@AccountShareActivity.supportFragmentManager).NDDialogType(1)
                     .message(string(R.string.device_share_account_share_hint))
                     .negativeButton(string(R.string.device_share_account_share_cancel),
-                        onClick = { _, dialog -> dialog.dismissDialog() })
-                    .positiveButton(string(R.string.device_share_account_share_sure), onClick = { _, dialog ->
+                        { _, dialog -> dialog.dismissDialog() })
+                    .positiveButton(string(R.string.device_share_account_share_sure), { _, dialog ->
                         dialog.dismissDialog()
                         mViewModel.shareDevice(mDeviceIntent.deviceId!!, mAdapter.getItem(position).userId) {
                             SysToast.showShort(

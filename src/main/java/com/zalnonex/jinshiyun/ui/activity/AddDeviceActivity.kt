@@ -83,8 +83,8 @@ class AddDeviceActivity : BaseDataBindingActivity<ActivityAddDeviceHintBinding>(
                                     ActivityManager.finishOtherActivity(MainActivity::class.java)
                                     // Subscribers receive the group id, which is 0 when the
                                     // launching intent carried no "group_id".
-                                    LiveEventBus.get("refresh_home_group_device_fragment").post(groupId)
-                                    LiveEventBus.get("event_device_binding_successful").post(deviceId)
+                                    LiveEventBus.get<Long>("refresh_home_group_device_fragment").post(groupId)
+                                    LiveEventBus.get<String>("event_device_binding_successful").post(deviceId)
                                 }
                             }else if(deviceId.contains("code=")){
                                 // Reached only when "id=" is absent, so content holding both
@@ -95,8 +95,8 @@ class AddDeviceActivity : BaseDataBindingActivity<ActivityAddDeviceHintBinding>(
                                 mViewModel.bindDeviceByCode(supportFragmentManager,code,deviceId,groupId){deviceId ->
                                     SysToast.showShort(strings(R.string.add_device_success))
                                     ActivityManager.finishOtherActivity(MainActivity::class.java)
-                                    LiveEventBus.get("refresh_home_group_device_fragment").post(groupId)
-                                    LiveEventBus.get("event_device_binding_successful").post(deviceId)
+                                    LiveEventBus.get<Long>("refresh_home_group_device_fragment").post(groupId)
+                                    LiveEventBus.get<String>("event_device_binding_successful").post(deviceId)
                                 }
                             }else{
                                 // With neither marker, the raw scanned text serves both as the
@@ -104,8 +104,8 @@ class AddDeviceActivity : BaseDataBindingActivity<ActivityAddDeviceHintBinding>(
                                 mViewModel.bindDevice(supportFragmentManager,deviceId,deviceId,groupId){deviceId ->
                                     SysToast.showShort(strings(R.string.add_device_success))
                                     ActivityManager.finishOtherActivity(MainActivity::class.java)
-                                    LiveEventBus.get("refresh_home_group_device_fragment").post(groupId)
-                                    LiveEventBus.get("event_device_binding_successful").post(deviceId)
+                                    LiveEventBus.get<Long>("refresh_home_group_device_fragment").post(groupId)
+                                    LiveEventBus.get<String>("event_device_binding_successful").post(deviceId)
                                 }
                             }
                         }

@@ -506,7 +506,7 @@ class DeviceContainerActivity : BaseDataBindingActivity<ActivityDeviceControlBin
                                     val cloudUrl = Base64Decoder.decode(
                                         it
                                     ) + mDeviceIntent.iccid + "&userId=" + userInfo?.userInfo?.userId + "&deviceId=" + mDeviceIntent.deviceId
-                                    WebViewActivity.start(this, cloudUrl, isCloud = true)
+                                    WebViewActivity.start(this, cloudUrl, needH5Interactive = true)
                                 }
                             },
                             {

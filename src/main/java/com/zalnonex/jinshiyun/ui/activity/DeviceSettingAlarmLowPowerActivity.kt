@@ -60,7 +60,7 @@ class DeviceSettingAlarmLowPowerActivity : BaseDataBindingActivity<ActivityDevic
     }
     private val mViewModel: DeviceViewModel by viewModels()
     override fun initView() {
-        mPresenter.setDevId(mDeviceIntent.getDeviceId())
+        mPresenter.setDevId(mDeviceIntent.deviceId)
         getData()
         mBinding.apply {
             // The stored flag uses 0 to mean messages are accepted. The switch is set here, before
@@ -68,8 +68,8 @@ class DeviceSettingAlarmLowPowerActivity : BaseDataBindingActivity<ActivityDevic
             isPush.setSwitchStatus(DeviceConfigManager.devAcceptMessage == 0)
             isOnOff.addOnSwitchChangeListener { checked ->
                 if (checked)
-                    pushManager.linkAlarm(mDeviceIntent.getDeviceId(), 0) else pushManager.unLinkAlarm(
-                    mDeviceIntent.getDeviceId(), 0
+                    pushManager.linkAlarm(mDeviceIntent.deviceId, 0) else pushManager.unLinkAlarm(
+                    mDeviceIntent.deviceId, 0
                 )
                 // Before the PIR config has loaded, this bean is null. The push link still
                 // changes, but nothing is saved and the settings panel stays as it is.
@@ -135,7 +135,7 @@ class DeviceSettingAlarmLowPowerActivity : BaseDataBindingActivity<ActivityDevic
             // changes only when the update call reports back.
             isPush.addOnSwitchChangeListener {
                 mViewModel.updateDeviceMessageStatus(
-                    mDeviceIntent.getDeviceId()!!,
+                    mDeviceIntent.deviceId!!,
                     if (DeviceConfigManager.devAcceptMessage == 1) 0 else 1
                 ) {
                     // This mirrors the value sent in the request: 1 becomes 0, and any other value

@@ -53,7 +53,7 @@ class LogOffActivity: BaseDataBindingActivity<ActivityLogOffBinding>() {
 
         }
         //监听获取到的一键登陆的手机号
-        LiveEventBus.get("event_phone_auth_login").observe(this){
+        LiveEventBus.get<Any>("event_phone_auth_login").observe(this){
             val num = it as String
             mViewModel.getCurrentPhoneNumber(num){
                 ARouter.getInstance().build("/main/activity/home").navigation()
@@ -61,7 +61,7 @@ class LogOffActivity: BaseDataBindingActivity<ActivityLogOffBinding>() {
             }
         }
         // Backing out of the phone auth flow also closes this screen.
-        LiveEventBus.get("event_phone_auth_back").observe(this){
+        LiveEventBus.get<Any>("event_phone_auth_back").observe(this){
             finish()
         }
     }

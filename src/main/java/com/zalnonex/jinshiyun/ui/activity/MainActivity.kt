@@ -89,7 +89,7 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>() {
         when (notifyType) {
             "1" -> {
                 notifyPushBean ?: return
-                WebViewActivity.start(this, notifyPushBean.webUrl ?: return, isLogin = true)
+                WebViewActivity.start(this, notifyPushBean.webUrl ?: return, needH5Interactive = true)
             }
             "2" -> {
                 if (Build.MANUFACTURER == "Xiaomi") {
@@ -144,7 +144,7 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>() {
             LogUtils.d("MainActivity", "MyNotify", "解析失败")
         }
         //测试包提醒
-        if (OSUtils.channelName == "Dev") {
+        if (OSUtils.getChannelName() == "Dev") {
             SysToast.showShort("测试包")
         }
         mBinding.radioStore.visibility = if (Base64Decoder.decode(ConfigManager.configInfo?.jsyMallIsOpen) == "1") View.VISIBLE else View.GONE
@@ -337,7 +337,7 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>() {
                 it?.let { it1 -> paramNotify(it1) }
             }
 
-        LiveEventBus.get("main_common_dialog_dismiss_dialog")
+        LiveEventBus.get<String>("main_common_dialog_dismiss_dialog")
             .observe(this) {
                 LogUtils.d("MainActivity", "收到通用弹窗消失通知")
                 showStorageTipDialog()
@@ -416,7 +416,7 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>() {
                         //立即查看点击
                         mEventViewModel.commitEvent("coupon_dialog_click", mCouponDialogBean.deviceId)
                         UmEventUtils.sendEvent(this, "um_home_coupon_dialog_click_accept_num")
-                        WebViewActivity.start(this, mCouponDialogBean.webUrl, isLogin = true)
+                        WebViewActivity.start(this, mCouponDialogBean.webUrl, needH5Interactive = true)
                         showCommonDialog()
                     }
                 }
@@ -450,6 +450,6 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        LiveEventBus.get("main_coupon_animator_start").post("")
+        LiveEventBus.get<String>("main_coupon_animator_start").post("")
     }
 }

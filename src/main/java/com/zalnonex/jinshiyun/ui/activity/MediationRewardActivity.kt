@@ -202,7 +202,7 @@ class MediationRewardActivity(
                         },
                         isGotoMessage,type,message)
                 }else {
-                    LiveEventBus.get("device_container_mediation_reward").post("")
+                    LiveEventBus.get<String>("device_container_mediation_reward").post("")
                 }
                 finish()
             }

@@ -23,7 +23,7 @@ class ShareDetailListActivity : BaseDataBindingActivity<ActivityShareDetailListB
 
     companion object {
         const val SHARE_TYPE = "shareList"
-        fun start(context: Context, shareList: MutableList<Share>) {
+        fun start(context: Context, shareList: List<Share>) {
             val intent = Intent(context, ShareDetailListActivity::class.java).apply {
                 // The list goes into the intent as a Serializable, so the receiver must read it
                 // back with getSerializableExtra under the same SHARE_TYPE key.
@@ -52,12 +52,12 @@ class ShareDetailListActivity : BaseDataBindingActivity<ActivityShareDetailListB
         mAdapter.setOnItemClickListener { _, _, position ->
             lifecycleScope.launch {
                 val showSureDialog = showSureDialog(
-                    activity = supportFragmentManager,
-                    title = strings(R.string.share_manager_dialog_title),
-                    message = strings(R.string.share_manager_dialog_hint),
-                    leftBtn = strings(R.string.input_dialog_sure),
-                    rightBtn = strings(R.string.input_dialog_cancel),
-                    color = R.color.color_ED3434
+                    manager = supportFragmentManager,
+                    message = strings(R.string.share_manager_dialog_title),
+                    content = strings(R.string.share_manager_dialog_hint),
+                    sure = strings(R.string.input_dialog_sure),
+                    cancel = strings(R.string.input_dialog_cancel),
+                    positiveColor = R.color.color_ED3434
                 )
 
                 if (showSureDialog) {
@@ -73,7 +73,7 @@ class ShareDetailListActivity : BaseDataBindingActivity<ActivityShareDetailListB
                         mAdapter.notifyItemRemoved(position)
                         // Tells other screens listening on "event_device_update" that the device
                         // list changed.
-                        LiveEventBus.get("event_device_update").post(true)
+                        LiveEventBus.get<Boolean>("event_device_update").post(true)
                         SysToast.showShort(string(R.string.share_manager_delete_success))
                     }
                 }

@@ -39,12 +39,12 @@ class AlbumFirstProvider : BaseNodeProvider() {
         }else helper.setText(R.id.tv_child_value, "")
         helper.setGone(R.id.iv_alarm_hint, first.showHint == false)
         // Registered again on every bind so the hint icon's taps reach onChildClick.
-        adapter?.addChildClickViewIds(R.id.iv_alarm_hint)
+        getAdapter()?.addChildClickViewIds(R.id.iv_alarm_hint)
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Uses the holder's adapterPosition and not the position argument.
-        adapter?.expandOrCollapse(helper.adapterPosition)
+        getAdapter()?.expandOrCollapse(helper.adapterPosition)
         Logger.d("first onClick$position")
     }
 

@@ -29,12 +29,12 @@ class AlbumSecondProvider : BaseNodeProvider() {
      */
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         val parentPosition =
-            adapter?.findParentNode(data)
+            getAdapter()?.findParentNode(data)
         // The callback fires only when the tapped child was not already selected.
         if (!(data as DeviceControlAlbumSecondBean).isSelect) {
             nodeClick?.invoke(parentPosition!!, position-parentPosition-1)
         }
-        adapter?.let {
+        getAdapter()?.let {
             val first =
                 it.getItem(parentPosition!!) ?: return@let
             // Marks only the tapped child as selected and clears its siblings, so one choice per
@@ -46,6 +46,6 @@ class AlbumSecondProvider : BaseNodeProvider() {
         }
         // A full refresh also redraws the parent header, whose tv_child_value shows the selected
         // subTitle.
-        adapter?.notifyDataSetChanged()
+        getAdapter()?.notifyDataSetChanged()
     }
 }

@@ -1,6 +1,5 @@
 package com.zalnonex.jinshiyun.ui.adapter
 
-import androidx.annotation.DrawableRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zalnonex.jinshiyun.R
@@ -8,7 +7,7 @@ import com.zalnonex.jinshiyun.R
 /**
  * Each row is a drawable resource id paired with its label text.
  */
-class DeviceRealTimeAdapter : BaseQuickAdapter<Pair<@DrawableRes Int, String>, BaseViewHolder>(R.layout.item_device_real_time) {
+class DeviceRealTimeAdapter : BaseQuickAdapter<Pair<Int, String>, BaseViewHolder>(R.layout.item_device_real_time) {
 
     override fun convert(holder: BaseViewHolder, bean: Pair<Int, String>) {
         holder.setImageResource(R.id.device_real_time_control_iv, bean.first)

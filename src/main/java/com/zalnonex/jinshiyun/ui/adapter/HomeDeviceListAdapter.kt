@@ -124,7 +124,7 @@ class HomeDeviceListAdapter : BaseMultiItemQuickAdapter<DeviceBean, BaseViewHold
                     it.layoutManager = GridLayoutManager(it.context, 5)
                 }
 
-                val desc: String
+                val desc: String?
                 val type: Int
                 // Type 0 when status is false and type 1 when the dialog flag is set both show
                 // expirationDays; type 2 shows an empty label.
@@ -143,8 +143,8 @@ class HomeDeviceListAdapter : BaseMultiItemQuickAdapter<DeviceBean, BaseViewHold
                 // Order matters: the flow action must stay third, since the time label only shows
                 // at layout position 2.
                 val actions = arrayOf(
-                    DeviceActionBean(R.string.main_action_btn_share, R.mipmap.ic_home_share, enable = true),
-                    DeviceActionBean(R.string.main_action_btn_chat, R.mipmap.ic_home_message, enable = true),
+                    DeviceActionBean(R.string.main_action_btn_share, R.mipmap.ic_home_share, show = true),
+                    DeviceActionBean(R.string.main_action_btn_chat, R.mipmap.ic_home_message, show = true),
                     DeviceActionBean(
                         R.string.main_action_btn_flow,
                         R.mipmap.ic_home_flow,
@@ -155,9 +155,9 @@ class HomeDeviceListAdapter : BaseMultiItemQuickAdapter<DeviceBean, BaseViewHold
                     DeviceActionBean(
                         R.string.main_action_btn_notice,
                         R.drawable.ic_home_notice_select,
-                        enable = model.device.acceptMessage == 1
+                        show = model.device.acceptMessage == 1
                     ),
-                    DeviceActionBean(R.string.main_action_btn_setting, R.mipmap.ic_home_setting, enable = true)
+                    DeviceActionBean(R.string.main_action_btn_setting, R.mipmap.ic_home_setting, show = true)
                 )
                 adapter.setList(mutableListOf(*actions))
                 // holder.adapterPosition is read at click time, so the outer index stays correct

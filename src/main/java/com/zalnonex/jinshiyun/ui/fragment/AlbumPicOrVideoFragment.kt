@@ -121,7 +121,7 @@ class AlbumPicOrVideoFragment : BaseDataBindingFragment<FragmentCheckPicVideoBin
         mViewModel.isEdit().observe(owner) {
             if (mType != null) {
                 if (mViewModel.mType == mType) {
-                    mAdapter.setEdit(it)
+                    mAdapter.isEdit = it
                     mAdapter.notifyDataSetChanged()
                     mBinding?.albumBottomLayout?.isVisible(it)
                     // On leaving edit mode, every item is unselected and the counter and label go
@@ -174,7 +174,7 @@ class AlbumPicOrVideoFragment : BaseDataBindingFragment<FragmentCheckPicVideoBin
                             .asCustom(
                                 AlbumImageViewPopup(
                                     context = act,
-                                    items = imagePathString.size
+                                    imageUrlsSize = imagePathString.size
                                 ).apply {
                                     setImageUrls(imagePathString)
                                     setSrcView(imgView, position)
@@ -191,7 +191,7 @@ class AlbumPicOrVideoFragment : BaseDataBindingFragment<FragmentCheckPicVideoBin
                 else -> {
                     // Anything that is not a picture is treated as a video and opened in the
                     // player.
-                    openVideo(item.path, item.duration)
+                    openVideo(item.path, item.duration.toLong())
                 }
             }
         }

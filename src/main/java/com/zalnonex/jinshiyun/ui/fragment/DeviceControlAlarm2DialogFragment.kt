@@ -68,7 +68,7 @@ class DeviceControlAlarm2DialogFragment :
                 cfgLpLedParameterConfig = GsonUtils.fromJson(result, CfgLpLedParameterConfig::class.java)
                 ((mAdapter.data[0] as DeviceControlAlbumBean).mChildNode!![cfgLpLedParameterConfig?.lpLedParameter?.type?.minus(
                     1
-                )!!] as DeviceControlAlbumSecondBean).select = true
+                )!!] as DeviceControlAlbumSecondBean).isSelect = true
 
                 mAdapter.notifyDataSetChanged()
             }

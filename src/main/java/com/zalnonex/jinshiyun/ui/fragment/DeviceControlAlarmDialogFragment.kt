@@ -116,7 +116,7 @@ class DeviceControlAlarmDialogFragment :
                 mSoundLightAlarmConfig = GsonUtils.fromJson(result, WhiteLightBean::class.java)?.apply {
                     mAdapter.data[0].childNode?.forEach {
                         val node = it as DeviceControlAlbumSecondBean
-                        node.select = node.subTitle == when (this.workMode) {
+                        node.isSelect = node.subTitle == when (this.workMode) {
                             ControlMode.Auto.name -> ControlMode.Auto.value
                             ControlMode.Close.name -> ControlMode.Close.value
                             ControlMode.Intelligent.name -> ControlMode.Intelligent.value
@@ -128,7 +128,7 @@ class DeviceControlAlarmDialogFragment :
                         val node = it as DeviceControlAlbumSecondBean
                         if (moveTrigLight == null) return@forEach
 
-                        node.select = node.subTitle == when (moveTrigLight.level) {
+                        node.isSelect = node.subTitle == when (moveTrigLight.level) {
                             Sensitivity.Low.value -> Sensitivity.Low.title
                             Sensitivity.Middle.value -> Sensitivity.Middle.title
                             Sensitivity.High.value -> Sensitivity.High.title
@@ -138,7 +138,7 @@ class DeviceControlAlarmDialogFragment :
 
                     mIntelligentList[1].childNode?.forEach {
                         val node = it as DeviceControlAlbumSecondBean
-                        node.select = node.subTitle == when (moveTrigLight.duration) {
+                        node.isSelect = node.subTitle == when (moveTrigLight.duration) {
                             LightTime.OneMinute.value -> LightTime.OneMinute.title
                             LightTime.TwoMinute.value -> LightTime.TwoMinute.title
                             else -> ""

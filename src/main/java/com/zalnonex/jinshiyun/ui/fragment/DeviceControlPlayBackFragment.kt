@@ -120,7 +120,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                         // 点击跳转至云服务充值
                         WebViewActivity.start(
                             requireContext(),
-                            "${Base64Decoder.decode(ConfigManager.getConfigInfo()?.iCloudBuyPath)}&userId=${userInfo?.userInfo?.userId}&deviceId=${mViewModel.devId}",
+                            "${Base64Decoder.decode(ConfigManager.getConfigInfo()?.ICloudBuyPath)}&userId=${userInfo?.userInfo?.userId}&deviceId=${mViewModel.devId}",
                             null,
                             true
                         )
@@ -135,7 +135,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
         initEvent()
         initListener()
         initObserve()
-        getHintView().showLoadingView()
+        hintView.showLoadingView()
 
         //获取云存储拥有状态 从接口
         mViewModel.mRecordPresent?.let {
@@ -296,7 +296,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
         } else {
             // The button appears only when the decoded config flag equals "10". Any other value,
             // or a missing config, keeps it hidden.
-            if(Base64Decoder.decode(ConfigManager.getConfigInfo()?.isOpenICloudBtn)=="10"){
+            if(Base64Decoder.decode(ConfigManager.getConfigInfo()?.IsOpenICloudBtn)=="10"){
                 //这里控制开通
                 mBinding?.emptyView?.let { emptyView->
                     emptyView.tvGoBuy.visible()
@@ -335,7 +335,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                     SysWaitDialog.dismiss()
                 }
 
-                getHintView().showContent()
+                hintView.showContent()
                 // A new result list invalidates the old playing key, because group and item
                 // positions may no longer match.
                 playingIndex = null
@@ -423,7 +423,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                             if(cloudStatus == 0){ //表明开通云存储不显示按钮
                                 tvGoBuy.gone()
                             } else { //表明没开通
-                                if(Base64Decoder.decode(ConfigManager.getConfigInfo()?.isOpenICloudBtn)=="10"){
+                                if(Base64Decoder.decode(ConfigManager.getConfigInfo()?.IsOpenICloudBtn)=="10"){
                                     //这里控制开通
                                     tvGoBuy.visible()
                                     tvGoBuy.text = strings(R.string.device_control_go_open)
@@ -615,7 +615,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 adapter = itemAdapter
             }
-            itemAdapter.setList(item.getListData())
+            itemAdapter.setList(item.listData)
             // 分组的小时
             holder.setText(R.id.tv_play_back_date, "${item.date}:00")
         }

@@ -74,7 +74,7 @@ class DeviceControlRealTimeFragment : BaseDataBindingFragment<FragmentDeviceCont
             MMKV.defaultMMKV().encode("isOpenPanTilt", position == 0)
             // An empty payload is posted on "device_container_activity" on every tap, before the
             // item is dispatched.
-            LiveEventBus.get("device_container_activity").post("")
+            LiveEventBus.get<String>("device_container_activity").post("")
             val titleText: String = mAdapter.data[position].second
             // Dispatch goes by the item's title text rather than its position, because the
             // low-power list drops entries and shifts positions. Titles must stay distinct for

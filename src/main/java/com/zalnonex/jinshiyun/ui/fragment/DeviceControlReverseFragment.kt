@@ -46,8 +46,9 @@ class DeviceControlReverseFragment :
      */
     private val mTrackList = mutableListOf<DeviceControlAlbumBean>().apply {
         add(
-            DeviceControlAlbumBean(strings(R.string.device_control_sound_light_alarm_sensitivity), isExpanded = true)
+            DeviceControlAlbumBean(strings(R.string.device_control_sound_light_alarm_sensitivity))
                 .apply {
+                isExpanded = true
                 mChildNode = mutableListOf<BaseNode>().apply {
                     add(DeviceControlAlbumSecondBean(Track.Low.title))
                     add(DeviceControlAlbumSecondBean(Track.Middle.title))
@@ -55,8 +56,9 @@ class DeviceControlReverseFragment :
                 }
             })
         add(
-            DeviceControlAlbumBean(strings(R.string.device_control_sound_light_alarm_time), isExpanded = true, isUnShow = true)
+            DeviceControlAlbumBean(strings(R.string.device_control_sound_light_alarm_time), showHint = true)
                 .apply {
+                isExpanded = true
                 mChildNode = mutableListOf<BaseNode>().apply {
                     add(DeviceControlAlbumSecondBean(getHintTime(TrackTime.TIME_60.value)))
                     add(DeviceControlAlbumSecondBean(getHintTime(TrackTime.TIME_180.value)))
@@ -180,14 +182,14 @@ class DeviceControlReverseFragment :
                     }
 
                     (mAdapter.data[0] as BaseNode).childNode?.forEachIndexed { index, baseNode ->
-                        (baseNode as DeviceControlAlbumSecondBean).setSelect(mTrackBean!!.detectTrack!!.Sensitivity==index)
+                        (baseNode as DeviceControlAlbumSecondBean).isSelect = mTrackBean!!.detectTrack!!.Sensitivity==index
                     }
 
                     (mAdapter.data[1] as BaseNode).childNode?.forEachIndexed { index, baseNode ->
-                        (baseNode as DeviceControlAlbumSecondBean).setSelect(getHintTime(mTrackBean!!.detectTrack!!.ReturnTime)==baseNode.subTitle)
+                        (baseNode as DeviceControlAlbumSecondBean).isSelect = getHintTime(mTrackBean!!.detectTrack!!.ReturnTime)==baseNode.subTitle
                     }
 
-                    // setSelect changes the child beans in place, so a full refresh is needed to
+                    // isSelect changes the child beans in place, so a full refresh is needed to
                     // redraw them.
                     mAdapter.notifyDataSetChanged()
                 }

@@ -94,8 +94,8 @@ class DeviceControlVoiceFragment : BaseDeviceControlDialog<FragmentControlVoiceB
                     // the read config is kept.
                     mDevVolumeConfig?.let {
                         // One slider drives both channels, and both take the same value.
-                        it.leftVolume = p0?.progress ?: 0
-                        it.rightVolume = p0?.progress ?: 0
+                        it.LeftVolume = p0?.progress ?: 0
+                        it.RightVolume = p0?.progress ?: 0
                         mPresenter.setInfo(volumeConfig, GsonUtils.toJson(it), true)
                     }
                 }
@@ -113,7 +113,7 @@ class DeviceControlVoiceFragment : BaseDeviceControlDialog<FragmentControlVoiceB
             mDevVolumeConfig?.let {
                 mBinding?.apply {
                     // The slider shows the left channel; the two channels are set equal on save.
-                    seekbarDeviceSettingType.progress = it.leftVolume
+                    seekbarDeviceSettingType.progress = it.LeftVolume
                 }
             }
         }

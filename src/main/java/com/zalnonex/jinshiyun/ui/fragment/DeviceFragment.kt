@@ -476,7 +476,7 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
                         // Banner height keeps the server-given w:h ratio at the available width,
                         // e.g. screen 1080px minus dp2px(40f)=120px at density 3 gives 960; with
                         // h=300, w=750, height = 960*300/750 = 384.
-                        param.height = MathUtils.doubleDivide2(MathUtils.doubleMultiply(screenWidth, data.h), data.w).toInt()
+                        param.height = MathUtils.doubleDivide2(MathUtils.doubleMultiply(screenWidth.toDouble(), data.h.toDouble()), data.w.toDouble()).toInt()
                         param.width = screenWidth
                         vp.layoutParams = param
                         LogUtils.d("params", "screenWidth:${screenWidth}height:${param.height}")

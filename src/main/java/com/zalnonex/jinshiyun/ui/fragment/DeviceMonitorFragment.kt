@@ -147,16 +147,16 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
     }
 
     private fun initLiveEvent() {
-        LiveEventBus.get("event_dev_play_call").observe(this) { ret -> //打开支付弹框
+        LiveEventBus.get<Any>("event_dev_play_call").observe(this) { ret -> //打开支付弹框
             showPopup()
         }
-        LiveEventBus.get("device_container_mediation_reward").observe(this) { ret ->
+        LiveEventBus.get<String>("device_container_mediation_reward").observe(this) { ret ->
             mPresenter.startMonitor(0)
             mTime?.cancel()
             mTime?.start()
             devId?.let { mViewModel.setOpenVideoRecords(it) }
         }
-        LiveEventBus.get("event_is_talking_receiver").observe(this) {
+        LiveEventBus.get<Int>("event_is_talking_receiver").observe(this) {
             mBinding?.layoutPlayWnd?.selectedId?.let { it1 -> mPresenter.openVoice(it1) }
             if (it == 1) {
                 mBinding?.ivSound?.isSelected = true
@@ -164,14 +164,14 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
                 mBinding?.ivSound?.isSelected = false
             }
         }
-        LiveEventBus.get("device_container_activity").observe(this) { ret ->
+        LiveEventBus.get<String>("device_container_activity").observe(this) { ret ->
             mTime?.cancel()
             mTime?.start()
         }
-        LiveEventBus.get("device_dev_phone_close").observe(this) {
+        LiveEventBus.get<String>("device_dev_phone_close").observe(this) {
             mTime?.start()
         }
-        LiveEventBus.get("device_dev_phone_open").observe(this) {
+        LiveEventBus.get<String>("device_dev_phone_open").observe(this) {
             mTime?.cancel()
         }
 
@@ -278,9 +278,9 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
         if (isSuccess) {
             mPresenter.startMonitor(0)
             mTime?.start()
-            LiveEventBus.get("event_is_login_dev").post("1")
+            LiveEventBus.get<String>("event_is_login_dev").post("1")
         } else {
-            LiveEventBus.get("event_is_login_dev").post("2")
+            LiveEventBus.get<String>("event_is_login_dev").post("2")
             SysWaitDialog.dismiss()
             NDDialog.Builder(childFragmentManager).NDDialogType(1)
                 .setCancelableOutside(false).apply {
@@ -364,7 +364,7 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
                             // voiceFragment, not voice2Fragment.
                             if (!view.isSelected) {
                                 voice2Fragment = DeviceControlVoice2Fragment()
-                                voice2Fragment?.setMPeekHeight(mViewModel.getViewPageHeight())
+                                voice2Fragment?.setPeekHeight(mViewModel.getViewPageHeight())
                                 voice2Fragment?.setOnDismissListener {
                                     view.isSelected = false
                                     mPresenter.stopIntercom(layoutPlayWnd.selectedId)
@@ -386,7 +386,7 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
                         } else {
                             if (!view.isSelected) {
                                 voiceFragment = DeviceControlVoiceFragment()
-                                voiceFragment?.setMPeekHeight(mViewModel.getViewPageHeight())
+                                voiceFragment?.setPeekHeight(mViewModel.getViewPageHeight())
                                 voiceFragment?.setOnDismissListener {
                                     view.isSelected = false
                                 }

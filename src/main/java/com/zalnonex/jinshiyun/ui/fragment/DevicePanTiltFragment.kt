@@ -110,7 +110,7 @@ class DevicePanTiltFragment : BaseDeviceControlDialog<DialogDeviceControlPanTilt
                 Logger.d("direction: $direction, stop:$stop")
                 // Every user interaction posts an empty event to "device_container_activity", so
                 // any new control on this panel should post it too.
-                LiveEventBus.get("device_container_activity").post("")
+                LiveEventBus.get<String>("device_container_activity").post("")
                 // The first argument is channel 0; the direction and stop flag are passed on
                 // unchanged from the PTZ view.
                 mMonitorPresent?.devicePTZControl(0, direction, stop)
@@ -118,7 +118,7 @@ class DevicePanTiltFragment : BaseDeviceControlDialog<DialogDeviceControlPanTilt
             // Lock sheet dragging while the PTZ pad is being touched
             ptzView.setPtzViewTouchListener {
                 Logger.d("setPtzViewTouchListener:" + it.action)
-                LiveEventBus.get("device_container_activity").post("")
+                LiveEventBus.get<String>("device_container_activity").post("")
                 when (it.action) {
                     // If dragging is locked on ACTION_DOWN but never restored, the sheet stays
                     // undraggable, so ACTION_CANCEL is handled together with ACTION_UP.
@@ -198,14 +198,14 @@ class DevicePanTiltFragment : BaseDeviceControlDialog<DialogDeviceControlPanTilt
             // Pan-tilt reversal is stored locally per devId through DeviceConfigManager and is not
             // sent to the device.
             swPanTiltTopDown.setOnSwitchChangeListener { view, isChecked ->
-                LiveEventBus.get("device_container_activity").post("")
+                LiveEventBus.get<String>("device_container_activity").post("")
                 deviceConfig.isReverse = isChecked
                 SysToast.showShort(strings(R.string.device_setting_success))
                 DeviceConfigManager.saveDeviceConfig(mViewModel.devId, deviceConfig)
             }
 
             swPanTiltLeftRight.setOnSwitchChangeListener { view, isChecked ->
-                LiveEventBus.get("device_container_activity").post("")
+                LiveEventBus.get<String>("device_container_activity").post("")
                 deviceConfig.isLeftRightReverse = isChecked
                 SysToast.showShort(strings(R.string.device_setting_success))
                 DeviceConfigManager.saveDeviceConfig(mViewModel.devId, deviceConfig)
@@ -214,13 +214,13 @@ class DevicePanTiltFragment : BaseDeviceControlDialog<DialogDeviceControlPanTilt
             // Mirror and flip update the cached Camera.Param config and send the whole message
             // back, so a toggle keeps the fields read earlier by getInfo.
             swMonitorLeftRight.setOnSwitchChangeListener { view, isChecked ->
-                LiveEventBus.get("device_container_activity").post("")
+                LiveEventBus.get<String>("device_container_activity").post("")
                 mDevCameraConfig.setmPictureMirror(isChecked)
                 mPresenter.setInfo(devSettingConfig, mDevCameraConfig.sendMsg, true)
             }
 
             swMonitorTopDown.setOnSwitchChangeListener { view, isChecked ->
-                LiveEventBus.get("device_container_activity").post("")
+                LiveEventBus.get<String>("device_container_activity").post("")
                 mDevCameraConfig.setmPictureFlip(isChecked)
                 mPresenter.setInfo(devSettingConfig, mDevCameraConfig.sendMsg, true)
             }

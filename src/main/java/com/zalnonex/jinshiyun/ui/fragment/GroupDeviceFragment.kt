@@ -58,9 +58,9 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
     private lateinit var mFootView:View
     private val mViewModel: DeviceViewModel by viewModels()
     private val mEventViewModel: EventViewModel by viewModels()
-    private val mAdapter by lazy { HomeDeviceListAdapter() }
+    internal val mAdapter by lazy { HomeDeviceListAdapter() }
     private val mEmptyView: View by lazy { View.inflate(context,R.layout.layout_home_empty,null) }
-    private val userInfo: User? by lazy { createUserInfo() }
+    private val userInfo: User? by lazy(GroupDeviceFragmentUserInfoProvider)
     private var asLoadingPopup: BasePopupView? = null
     private var acceptDialog : NDDialog?= null
     //用户排序类型 默认是4
@@ -111,7 +111,7 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
      * Throws ClassCastException if the parent is anything other than a DeviceFragment, including
      * when there is no parent.
      */
-    private fun isBig(): Boolean = (parentFragment as DeviceFragment).isBig()
+    private fun isBig(): Boolean = (parentFragment as DeviceFragment).isBig
 
     private fun initListener(){
         mEmptyView.findViewById<View>(R.id.llAddDevice).onClick {
@@ -134,9 +134,9 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
                         }
                     }
                     R.id.item_device_cloud ->{
-                        val url = Base64Decoder.decode(ConfigManager.configInfo?.iCloudBuyPath) + "&userId=" + userInfo?.userInfo?.userId + "&deviceId=" + devInfo?.deviceId
+                        val url = Base64Decoder.decode(ConfigManager.configInfo?.ICloudBuyPath) + "&userId=" + userInfo?.userInfo?.userId + "&deviceId=" + devInfo?.deviceId
                         com.blankj.utilcode.util.LogUtils.i("跳转地址: $url")
-                        WebViewActivity.start(requireContext(), url, isConfig = true)
+                        WebViewActivity.start(requireContext(), url, needH5Interactive = true)
                     }
                 }
             }
@@ -199,7 +199,7 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
                 url?.apply {
                     WebViewActivity.start(
                         requireActivity(),
-                        Base64Decoder.decode(url) + mAdapter.data[position].device.iccid + "&userId=" + userInfo?.userInfo?.userId + "&deviceId=" + mAdapter.data[position].device.deviceId, isConfig = true
+                        Base64Decoder.decode(url) + mAdapter.data[position].device.iccid + "&userId=" + userInfo?.userInfo?.userId + "&deviceId=" + mAdapter.data[position].device.deviceId, needH5Interactive = true
                     )
                 }
             }
@@ -250,14 +250,14 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
        mViewModel.queryBindCamera(sortType, groupId, showLoading)
     }
 
-    private fun startDevMonitor(devInfo: DeviceInfo,isGotoMessage: Boolean? = false, type:Int, message:String, deadlineTime:Int){
+    internal fun startDevMonitor(devInfo: DeviceInfo,isGotoMessage: Boolean? = false, type:Int, message:String, deadlineTime:Int){
         DeviceContainerActivity.start(requireActivity(),
             DeviceIntent().apply {
                 deviceName = devInfo.deviceName
                 deviceId = devInfo.deviceId
                 iccid = devInfo.iccid
             },
-            isGotoMessage = isGotoMessage,
+            gotoMes = isGotoMessage,
             type = type,
             message = message)
     }
@@ -294,7 +294,7 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
                 DeviceBean(if (isBig()) 2 else 1,bean)
             }
             mAdapter.run {
-                mAdapter.setLoadCompleted(false)
+                mAdapter.isLoadCompleted = false
                 setList(filterList.toMutableList())
                 // States for every listed device are refreshed from the server, and results come
                 // back through onUpdateDevState and onUpdateCompleted. A null deviceId here
@@ -324,7 +324,7 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
             LogUtils.d("GroupDeviceFragment", "收到切换大小图消息:$it")
             checkBigSmallStatus(it)
         }
-        LiveEventBus.get<Boolean>("refresh_home_device_all_item").observe(this){
+        LiveEventBus.get<Any>("refresh_home_device_all_item").observe(this){
             LogUtils.d("GroupDeviceFragment", "收到刷新分组信息消息")
             getData()
         }
@@ -377,10 +377,10 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
         activity?.apply ac@{
             XPopup.Builder(this)
                 .asCustom(RenewPopup(this,
-                    msg = message,
-                    buttonDownString = buttonDownMsg,
-                    hintDownMsg = hintDownMessage,
-                    buyCall = {
+                    message = message,
+                    buttonUpMessage = buttonDownMsg,
+                    hintMessage = hintDownMessage,
+                    payCall = {
                         val url = ConfigManager.configInfo?.cameraRechargeLink
                         url?.apply {
                             UmEventUtils.sendEvent(requireContext(), "um_pay_dialog_click_pay_num")
@@ -388,7 +388,7 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
                             // argument, so the event is tagged with the device that was tapped.
                             val strDeviceId = devInfo?.deviceId ?: ""
                             mEventViewModel.commitEvent("guide_pay_dialog_go_pay_click", strDeviceId)
-                            WebViewActivity.start(requireActivity(), Base64Decoder.decode(url) + devInfo?.iccid + "&userId=" + userInfo?.userInfo?.userId + "&deviceId=" + devInfo?.deviceId, isConfig = true)
+                            WebViewActivity.start(requireActivity(), Base64Decoder.decode(url) + devInfo?.iccid + "&userId=" + userInfo?.userInfo?.userId + "&deviceId=" + devInfo?.deviceId, needH5Interactive = true)
                         }
                     },
                     hintCall = {

@@ -12,6 +12,6 @@ class GroupDeviceFragmentRenewStartMonitor(
     override fun invoke() {
         // Starts monitoring with the dialog values captured when this callback was created, not
         // current ones.
-        fragment.startDevMonitor(info, isAdvertising = isAdvertising, message = message, deadlineTime = deadlineTime)
+        fragment.startDevMonitor(info, type = isAdvertising, message = message, deadlineTime = deadlineTime)
     }
 }

@@ -7,11 +7,11 @@ class GroupDeviceFragmentStartDevMonitorWithDialog(
     private val data: DeviceInfo
 ) : () -> Unit {
     override fun invoke() {
-        // Throws if the fragment's devInfo is null; a missing dialog message is passed as an empty
-        // string.
+        // Throws if the fragment's devInfo, newDialog or its type is null; a missing dialog
+        // message is passed as an empty string.
         fragment.startDevMonitor(
             fragment.devInfo!!,
-            isAdvertising = data.newDialog.type,
+            type = data.newDialog!!.type!!,
             message = data.newDialog.msg ?: "",
             deadlineTime = data.deadline
         )

@@ -12,6 +12,6 @@ class GroupDeviceFragmentWatchStartMonitor(
     override fun invoke() {
         // Uses the values captured at construction, so later changes to the device dialog are not
         // seen.
-        fragment.startDevMonitor(info, isAdvertising = isAdvertising, message = message, deadlineTime = deadlineTime)
+        fragment.startDevMonitor(info, type = isAdvertising, message = message, deadlineTime = deadlineTime)
     }
 }

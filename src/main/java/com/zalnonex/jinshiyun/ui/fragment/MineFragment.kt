@@ -34,7 +34,7 @@ class MineFragment : BaseDataBindingFragment<FragmentMineBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // The entrance flag is stored encoded, so it is decoded before comparing; any other value,
         // including a missing config, hides the order entry.
-        if (Base64Decoder.decode(ConfigManager.configInfo?.isOpenOrderEntrance) == "10") {
+        if (Base64Decoder.decode(ConfigManager.configInfo?.IsOpenOrderEntrance) == "10") {
             mBinding?.clMineOrder?.visible()
         } else {
             mBinding?.clMineOrder?.gone()
@@ -79,7 +79,7 @@ class MineFragment : BaseDataBindingFragment<FragmentMineBinding>() {
             clMineOrder.onClick {
                 WebViewActivity.start(
                     requireContext(),
-                    "${Base64Decoder.decode(ConfigManager.configInfo?.orderEntrancePath)}&userId=${userInfo?.userInfo?.userId}",
+                    "${Base64Decoder.decode(ConfigManager.configInfo?.OrderEntrancePath)}&userId=${userInfo?.userInfo?.userId}",
                     strings(R.string.mine_my_order)
                 )
             }

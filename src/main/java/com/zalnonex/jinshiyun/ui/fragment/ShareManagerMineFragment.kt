@@ -80,7 +80,7 @@ class ShareManagerMineFragment : BaseDataBindingFragment<FragmentShareManagerMin
                         mViewModel.queryShareDevice()
                         // Other screens listening on this key reload their device lists after a
                         // share is removed.
-                        LiveEventBus.get("event_device_update").post(true)
+                        LiveEventBus.get<Boolean>("event_device_update").post(true)
                         SysToast.showShort(string(R.string.share_manager_delete_success))
                     }
                 }

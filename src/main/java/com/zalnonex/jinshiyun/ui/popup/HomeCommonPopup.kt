@@ -56,7 +56,7 @@ class HomeCommonPopup(
 
         // Posted after dismissal ends so listeners on this key can continue their own flow; the
         // payload is empty.
-        LiveEventBus.get("main_common_dialog_dismiss_dialog").post("")
+        LiveEventBus.get<String>("main_common_dialog_dismiss_dialog").post("")
     }
 
 

@@ -60,7 +60,7 @@ class HomeCouponPopup(
 
         // Each event replays the shake; cancelling first restarts it from 0 degrees instead of
         // leaving the running run in place. The observer is bound to this popup's lifecycle.
-        LiveEventBus.get("main_coupon_animator_start").observe(this as LifecycleOwner){
+        LiveEventBus.get<String>("main_coupon_animator_start").observe(this as LifecycleOwner){
             if (animatorSet.isStarted)
                 animatorSet.cancel()
             animatorSet.start()

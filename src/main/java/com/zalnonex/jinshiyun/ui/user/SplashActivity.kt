@@ -92,7 +92,7 @@ class SplashActivity : BaseDataBindingActivity<ActivitySplashBinding>() {
                     ActivityManager.finishOtherActivity(MainActivity::class.java)
                 })
             }
-            val liveEventBus2 = LiveEventBus.get<String>("event_phone_auth_back")
+            val liveEventBus2 = LiveEventBus.get<Any>("event_phone_auth_back")
             liveEventBus2.observe(this) {
                 finish()
             }
@@ -153,7 +153,7 @@ class SplashActivity : BaseDataBindingActivity<ActivitySplashBinding>() {
     private fun getSpLashAd() {
         TTAdManagerHolder.init(this)
         TTAdManagerHolder.start(this@SplashActivity,
-            success = {
+            onSuccessCall = {
                 LogUtils.d(
                     "SplashActivity",
                     "TTAdManagerHolder",
@@ -164,9 +164,9 @@ class SplashActivity : BaseDataBindingActivity<ActivitySplashBinding>() {
                 } else {
                     goHome()
                 }
-            }, fail = {
+            }, onFailCall = {
                 goHome()
-            }, completed = {
+            }, onReinitializeCall = {
                 if (Base64Decoder.decode(ConfigManager.configInfo?.jsyGromoreAndroidSplashIsOpen) == "10") {
                     loadAndShowSplashAd()
                 } else {
@@ -495,7 +495,7 @@ class SplashActivity : BaseDataBindingActivity<ActivitySplashBinding>() {
                     notifyPushBean.webUrl?.let {
                         WebViewActivity.start(
                             this,
-                            it, isNotify = true
+                            it, needH5Interactive = true
                         )
                     }
                 }

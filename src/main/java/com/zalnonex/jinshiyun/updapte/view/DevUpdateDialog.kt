@@ -55,7 +55,7 @@ class DevUpdateDialog : BaseDialog<LayoutDevUpdateDialogBinding>() {
                 updateStatus(DevUpdateStatus.UPDATING)
                 devDialogProgressbarProgress.text =
                     String.format(strings(R.string.device_setting_about_updating_progress), 0) + "%"
-                LiveEventBus.get("dev_update").post(true)
+                LiveEventBus.get<Boolean>("dev_update").post(true)
                 onSureClickListener?.invoke()
             }
         }

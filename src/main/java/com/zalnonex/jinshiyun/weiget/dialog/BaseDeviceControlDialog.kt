@@ -88,7 +88,7 @@ abstract class BaseDeviceControlDialog<DB: ViewBinding> :BottomSheetDialogFragme
     /**
      * 展示dialog
      */
-    override fun showDialog(manager: FragmentManager, tag: String?) {
+    override fun showDialog(manager: FragmentManager, tag: String) {
         show(manager,tag)
     }
 

@@ -22,9 +22,8 @@ data class GroupBean(
      * The adapter picks the view layout from isFirst, not from type, so items sharing a type can
      * still render differently.
      */
-    override fun getItemType(): Int {
-        return isFirst
-    }
+    override val itemType: Int
+        get() = isFirst
 
 
 }

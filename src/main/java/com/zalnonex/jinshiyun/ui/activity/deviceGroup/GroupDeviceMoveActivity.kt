@@ -51,7 +51,7 @@ class GroupDeviceMoveActivity : BaseDataBindingActivity<ActivityGroupDeviceMoveB
             tvConfirm.setOnClickListener {
                 // With nothing chosen, no request is sent, even if the target group already has
                 // devices.
-                if (mGroupMoveAdapter.chooseDevice.isEmpty()) {
+                if (mGroupMoveAdapter.getChooseDevice().isEmpty()) {
                     SysToast.showShort("请先选择设备")
                     return@setOnClickListener
                 }
@@ -66,7 +66,7 @@ class GroupDeviceMoveActivity : BaseDataBindingActivity<ActivityGroupDeviceMoveB
                         )
                     }
                 //移动选中的全部设备
-                mGroupMoveAdapter.chooseDevice.forEach {
+                mGroupMoveAdapter.getChooseDevice().forEach {
                     deviceList.add(
                         DeviceMoveBean(
                             it.id, groupId
@@ -107,14 +107,14 @@ class GroupDeviceMoveActivity : BaseDataBindingActivity<ActivityGroupDeviceMoveB
                         if (group.id != groupId) {
                             // A type 1 row is the group header; each device in that group follows
                             // as a type 2 row that carries the server id used for the move.
-                            grouplist.add(GroupBean(1, groupName = group.groupName, groupId = group.id))
+                            grouplist.add(GroupBean(1, groupTitle = group.groupName, groupId = group.id))
                             deviceList.filter { dev -> dev.groupId == group.id }.size.let {size->
                                 for (j in 0 until size) {
                                     // The same filter runs again for every row; the result is
                                     // identical each time because deviceList does not change
                                     // during the loop.
                                     val data = deviceList.filter { dev -> dev.groupId == group.id }[j]
-                                    grouplist.add(GroupBean(2, groupName = group.groupName, groupId = group.id, deviceName = data.deviceName, deviceId = data.deviceId, serverDeviceId = data.id))
+                                    grouplist.add(GroupBean(2, groupTitle = group.groupName, groupId = group.id, deviceName = data.deviceName, deviceId = data.deviceId, id = data.id))
                                 }
                             }
                         }
@@ -130,13 +130,13 @@ class GroupDeviceMoveActivity : BaseDataBindingActivity<ActivityGroupDeviceMoveB
                 when (fromType) {
                     0 -> {
                         //刷新首页
-                        LiveEventBus.get("refresh_home_device_all_item").post("")
+                        LiveEventBus.get<String>("refresh_home_device_all_item").post("")
                         finish()
                     }
                     1 -> {
-                        LiveEventBus.get("refresh_group_main_info").post("")
-                        LiveEventBus.get("refresh_edit_group_info").post("")
-                        LiveEventBus.get("refresh_home_device_all_item").post("")
+                        LiveEventBus.get<String>("refresh_group_main_info").post("")
+                        LiveEventBus.get<String>("refresh_edit_group_info").post("")
+                        LiveEventBus.get<String>("refresh_home_device_all_item").post("")
                         finish()
                     }
                 }

@@ -92,7 +92,7 @@ class GroupEditActivity : BaseDataBindingActivity<ActivityGroupEditBinding>() {
             // whether this group has any devices loaded.
             if (hasDevice()) {
                 //移动设备
-                if (mGroupEditAdapter.checkDevice.isEmpty()) {
+                if (mGroupEditAdapter.getCheckDevice().isEmpty()) {
                     SysToast.showShort("请先选择设备")
                 } else {
                     showChooseGroup()
@@ -217,7 +217,7 @@ class GroupEditActivity : BaseDataBindingActivity<ActivityGroupEditBinding>() {
                 dataList.add(DeviceMoveBean(it.id, toGroupId))
             }
         }
-        mGroupEditAdapter.checkDevice.forEach {
+        mGroupEditAdapter.getCheckDevice().forEach {
             dataList.add(DeviceMoveBean(it.id, toGroupId))
         }
         // Sort numbers run 1..n in list order, so devices already in the target group keep the

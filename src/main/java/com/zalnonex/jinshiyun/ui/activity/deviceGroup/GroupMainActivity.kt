@@ -2,7 +2,7 @@ package com.zalnonex.jinshiyun.ui.activity.deviceGroup
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemDragListener
@@ -80,12 +80,12 @@ class GroupMainActivity : BaseDataBindingActivity<ActivityGroupMainBinding>() {
             //将分组信息加入Adapter中作第一个item
             val tempList = ArrayList<GroupBean>()
             // The list is flattened in mGroupList order: each group's header row (type 1) comes
-            // first, followed by its devices (type 2). Only the first header gets show = 1.
+            // first, followed by its devices (type 2). Only the first header gets show = true.
             mViewModel.mGroupList.forEachIndexed { index, groupListBean ->
                 tempList.add(
                     GroupBean(
                         type = 1,
-                        show = if (index == 0) 1 else 0,
+                        show = index == 0,
                         groupTitle = groupListBean.groupName, groupId = groupListBean.id
                     )
                 )
@@ -104,7 +104,7 @@ class GroupMainActivity : BaseDataBindingActivity<ActivityGroupMainBinding>() {
                             groupTitle = groupListBean.groupName,
                             groupId = groupListBean.id,
                             deviceName = deviceInfo.deviceName,
-                            deviceUid = deviceInfo.deviceId,
+                            deviceId = deviceInfo.deviceId,
                             id = deviceInfo.id
                         )
                     )
@@ -120,7 +120,7 @@ class GroupMainActivity : BaseDataBindingActivity<ActivityGroupMainBinding>() {
             // Reloads with the loading indicator so the new group's header appears.
             getData()
             // The payload is empty because receivers only need the signal to refresh.
-            LiveEventBus.get("refresh_home_group_info").post("")
+            LiveEventBus.get<String>("refresh_home_group_info").post("")
         })
 
         //移动分组
@@ -128,7 +128,7 @@ class GroupMainActivity : BaseDataBindingActivity<ActivityGroupMainBinding>() {
             SysToast.showShort("移动成功")
             // Tells the home screen to reload its device items after a move. This list was already
             // updated locally.
-            LiveEventBus.get("refresh_home_device_all_item").post("")
+            LiveEventBus.get<String>("refresh_home_device_all_item").post("")
         })
 
         mViewModel.errorMsg.observe(this@GroupMainActivity, {
@@ -207,7 +207,7 @@ class GroupMainActivity : BaseDataBindingActivity<ActivityGroupMainBinding>() {
         //只允许上下拖动
         mGroupMainAdapter.draggableModule.itemTouchHelperCallback.setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
 
-        LiveEventBus.get("refresh_group_main_info")
+        LiveEventBus.get<String>("refresh_group_main_info")
             .observe(this@GroupMainActivity, {
                 LogUtils.d(mTag, "收到刷新分组信息消息")
                 // Silent reload, with no loading indicator, for refreshes triggered by other
