@@ -8,11 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -27,7 +28,7 @@ class AppRun {
         }
     }
 
-    val app: VistaApplication = ApplicationProvider.getApplicationContext()
+    val app = RuntimeEnvironment.getApplication() as VistaApplication
     var current: ActivityController<out Activity>? = null
     val activity: Activity get() = current!!.get()
 
@@ -60,26 +61,37 @@ class AppRun {
         return start(cls, intent)
     }
 
-    /** Every text shown in the window, in view order. */
-    fun texts(root: View = activity.window.decorView): List<String> {
+    /** The activity's window and, above it, the dialogs it shows. */
+    fun windows(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+    /** Every text shown, in view order, window by window. */
+    fun texts(): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(root)
+        windows().forEach { walk(it) }
         return out
     }
 
-    /** Writes a PNG of the window and its texts to target/screens/[name].png and .txt. */
-    fun capture(name: String, root: View = activity.window.decorView) {
+    /** Writes a PNG of what is shown (dialogs centred over the activity) and its texts to target/screens/[name]. */
+    fun capture(name: String) {
         val dir = File("target/screens").apply { mkdirs() }
+        val root = activity.window.decorView
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            for (window in windows()) {
+                canvas.save()
+                canvas.translate((root.width - window.width) / 2f, (root.height - window.height) / 2f)
+                window.draw(canvas)
+                canvas.restore()
+            }
             File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        File(dir, "$name.txt").writeText(texts(root).joinToString("\n"))
+        File(dir, "$name.txt").writeText(texts().joinToString("\n"))
     }
 }

@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start: the app's Application and its launcher SplashActivity in Robolectric, with the stand-in backend running and
  * the base-URL setting pointing at it; each screen the app opens is followed, and what it shows is written to
- * target/screens/start-N.png and .txt. Run: mvn -B -ntp test -Dtest=AppStart (left out of the plain test run).
+ * target/screens/start-N.png and .txt. Run: mvn -B -ntp test -Dtest=AppStart -Dstart.exclude=none (left out of the plain test run).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
