@@ -122,7 +122,7 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     /** Says which WeChat account an authorization code stands for; an unregistered code stands for the openid equal to itself. */
     @JvmOverloads
-    fun registerWechatCode(code: String, openId: String, nickName: String = "微信用户") =
+    fun registerWechatCode(code: String, openId: String, nickName: String = "WeChat user") =
         synchronized(world) { world.registerWechatCode(code, openId, nickName) }
 
     /** Says which phone a carrier one-click token (getCurrentPhoneNumber's accessToken) stands for; each token works once. */
@@ -202,7 +202,7 @@ class BackendServer private constructor(private val http: HttpServer) {
         return try {
             JsonParser.parseString(String(body, Charsets.UTF_8)).takeUnless { it.isJsonNull } ?: JsonObject()
         } catch (e: JsonSyntaxException) {
-            throw BackendException(BackendWorld.CODE_ERROR, "参数格式错误")
+            throw BackendException(BackendWorld.CODE_ERROR, "Malformed parameters")
         }
     }
 

@@ -36,13 +36,13 @@ internal class Call(
 
     fun need(key: String): String {
         val v = str(key)
-        if (v.isNullOrEmpty()) throw BackendException(BackendWorld.CODE_ERROR, "缺少参数 $key")
+        if (v.isNullOrEmpty()) throw BackendException(BackendWorld.CODE_ERROR, "Missing parameter $key")
         return v
     }
 
-    fun int(key: String): Int? = str(key)?.let { it.toDoubleOrNull()?.toInt() ?: throw BackendException(BackendWorld.CODE_ERROR, "参数 $key 不是数字") }
+    fun int(key: String): Int? = str(key)?.let { it.toDoubleOrNull()?.toInt() ?: throw BackendException(BackendWorld.CODE_ERROR, "Parameter $key is not a number") }
 
-    fun long(key: String): Long? = str(key)?.let { it.toDoubleOrNull()?.toLong() ?: throw BackendException(BackendWorld.CODE_ERROR, "参数 $key 不是数字") }
+    fun long(key: String): Long? = str(key)?.let { it.toDoubleOrNull()?.toLong() ?: throw BackendException(BackendWorld.CODE_ERROR, "Parameter $key is not a number") }
 
     fun part(name: String): Multipart.Part? = parts.firstOrNull { it.name == name }
 }
@@ -157,7 +157,7 @@ internal class BackendWorld {
     fun lastCode(phone: String): String? = sentCodes[phone]
 
     fun addDevice(deviceId: String, deviceType: String, iccid: String?, name: String?) {
-        if (devices.containsKey(deviceId)) fail("设备已存在")
+        if (devices.containsKey(deviceId)) fail("The device already exists")
         devices[deviceId] = Device(deviceId, deviceType, iccid, name ?: deviceId)
     }
 
@@ -188,23 +188,23 @@ internal class BackendWorld {
 
     // ------------------------------------------------------------------ helpers
 
-    private fun device(deviceId: String): Device = devices[deviceId] ?: fail("设备不存在")
+    private fun device(deviceId: String): Device = devices[deviceId] ?: fail("The device does not exist")
 
     private fun user(call: Call): User = users[call.userId] ?: throw BackendException(CODE_INVALID_TOKEN, "invalid token")
 
     /** The caller's binding to a device that is in use (own, or an accepted share). */
     private fun usable(user: User, deviceId: String): Binding =
-        bindings.firstOrNull { it.userId == user.id && it.deviceId == deviceId && it.shareStatus == 1 } ?: fail("您没有该设备")
+        bindings.firstOrNull { it.userId == user.id && it.deviceId == deviceId && it.shareStatus == 1 } ?: fail("You do not have this device")
 
     private fun owned(user: User, deviceId: String): Binding {
         val row = usable(user, deviceId)
-        if (row.ownType != 0) fail("只有设备主人可以操作")
+        if (row.ownType != 0) fail("Only the device owner can do this")
         return row
     }
 
     private fun checkGroup(user: User, groupId: Long?): Long {
         if (groupId == null || groupId == 0L) return 0L
-        if (groups.none { it.id == groupId && it.userId == user.id }) fail("分组不存在")
+        if (groups.none { it.id == groupId && it.userId == user.id }) fail("The group does not exist")
         return groupId
     }
 
@@ -219,7 +219,7 @@ internal class BackendWorld {
     private fun userByPhone(phone: String): User? = users.values.firstOrNull { it.phone == phone }
 
     private fun createUser(phone: String): User {
-        val u = User(nextUserId++, phone, "用户" + phone.takeLast(4))
+        val u = User(nextUserId++, phone, "User " + phone.takeLast(4))
         users[u.id] = u
         return u
     }
@@ -227,12 +227,12 @@ internal class BackendWorld {
     /** Checks and uses up the code last sent to the phone. */
     private fun useCode(phone: String, code: String?) {
         val sms = smsCodes[phone]
-        if (sms == null || sms.expiresAt < now()) fail("请先获取验证码")
-        if (sms.code != code) fail("验证码错误")
+        if (sms == null || sms.expiresAt < now()) fail("Please get a verification code first")
+        if (sms.code != code) fail("Wrong verification code")
         smsCodes.remove(phone)
     }
 
-    private fun wechat(code: String): WechatAccount = wechatCodes[code] ?: WechatAccount(code, "微信用户")
+    private fun wechat(code: String): WechatAccount = wechatCodes[code] ?: WechatAccount(code, "WeChat user")
 
     private fun userJson(u: User) = JsonObject().apply {
         addProperty("phone", u.phone)
@@ -333,55 +333,55 @@ internal class BackendWorld {
         val phone = c.need("phone")
         val localTime = c.need("localTime")
         val sign = c.need("sign")
-        if (!sign.equals(md5(phone + localTime), ignoreCase = true)) fail("签名错误")
-        if (phone.length != 11 || !phone.all { it.isDigit() }) fail("手机号格式不正确")
+        if (!sign.equals(md5(phone + localTime), ignoreCase = true)) fail("Invalid signature")
+        if (phone.length != 11 || !phone.all { it.isDigit() }) fail("Invalid phone number")
         val code = (1000 + random.nextInt(9000)).toString()
         smsCodes[phone] = SmsCode(code, now() + CODE_LIFE)
         sentCodes[phone] = code
         // The SMS gateway: the code goes to the server's log.
         println("[backend] SMS to $phone: verification code $code")
-        return Reply(msg = "验证码已发送")
+        return Reply(msg = "Verification code sent")
     }
 
     fun login(c: Call): Reply {
         val phone = c.need("phone")
         useCode(phone, c.str("smsCode"))
         val u = userByPhone(phone) ?: createUser(phone)
-        return Reply(JsonPrimitive(newToken(u)), "登录成功")
+        return Reply(JsonPrimitive(newToken(u)), "Signed in")
     }
 
     fun getUserByToken(c: Call): Reply = Reply(userJson(user(c)))
 
     fun getUserByPhone(c: Call): Reply {
         user(c)
-        val u = userByPhone(c.need("phone")) ?: fail("该手机号未注册")
+        val u = userByPhone(c.need("phone")) ?: fail("This phone number is not registered")
         return Reply(userJson(u))
     }
 
     fun changeNickName(c: Call): Reply {
         val u = user(c)
         val name = c.need("nickName").trim()
-        if (name.isEmpty()) fail("昵称不能为空")
+        if (name.isEmpty()) fail("The nickname cannot be empty")
         u.nickName = name
-        return Reply(msg = "修改成功")
+        return Reply(msg = "Changed")
     }
 
     fun changePhone(c: Call): Reply {
         val u = user(c)
         val phone = c.need("phone")
-        if (phone == u.phone) fail("新手机号与当前手机号相同")
-        if (userByPhone(phone) != null) fail("该手机号已注册")
+        if (phone == u.phone) fail("The new phone number is the same as the current one")
+        if (userByPhone(phone) != null) fail("This phone number is already registered")
         useCode(phone, c.str("smsCode"))
         u.phone = phone
         // The app logs out locally after this; the old sessions end here.
         tokens.values.removeAll { it == u.id }
-        return Reply(msg = "更换成功")
+        return Reply(msg = "Changed")
     }
 
     fun logout(c: Call, token: String?): Reply {
         user(c)
         tokens.remove(token)
-        return Reply(msg = "退出成功")
+        return Reply(msg = "Signed out")
     }
 
     fun deleteText(c: Call): Reply {
@@ -401,13 +401,13 @@ internal class BackendWorld {
         groups.removeAll { it.userId == u.id }
         tokens.values.removeAll { it == u.id }
         users.remove(u.id)
-        return Reply(msg = "注销成功")
+        return Reply(msg = "Account deleted")
     }
 
     fun getCurrentPhoneNumber(c: Call): Reply {
-        val phone = carrierTokens.remove(c.need("accessToken")) ?: fail("一键登录失败，请使用验证码登录")
+        val phone = carrierTokens.remove(c.need("accessToken")) ?: fail("One-click sign-in failed, please sign in with a verification code")
         val u = userByPhone(phone) ?: createUser(phone)
-        val r = Reply(JsonPrimitive(phone), "登录成功")
+        val r = Reply(JsonPrimitive(phone), "Signed in")
         r.extra.addProperty("token", newToken(u))
         return r
     }
@@ -418,11 +418,11 @@ internal class BackendWorld {
         val wx = wechat(c.need("code"))
         val u = users.values.firstOrNull { it.wxOpenId == wx.openId }
         if (u == null) {
-            val r = Reply(msg = "请绑定手机号")
+            val r = Reply(msg = "Please bind a phone number")
             r.extra.addProperty("flag", false)
             return r
         }
-        val r = Reply(JsonPrimitive(newToken(u)), "登录成功")
+        val r = Reply(JsonPrimitive(newToken(u)), "Signed in")
         r.extra.addProperty("flag", true)
         return r
     }
@@ -432,31 +432,31 @@ internal class BackendWorld {
         val wx = wechat(c.need("wechatCode"))
         val holder = users.values.firstOrNull { it.wxOpenId == wx.openId }
         val existing = userByPhone(phone)
-        if (holder != null && holder !== existing) fail("该微信已绑定其他账号")
-        if (existing?.wxOpenId != null && existing.wxOpenId != wx.openId) fail("该手机号已绑定其他微信")
+        if (holder != null && holder !== existing) fail("This WeChat account is bound to another account")
+        if (existing?.wxOpenId != null && existing.wxOpenId != wx.openId) fail("This phone number is bound to another WeChat account")
         useCode(phone, c.str("smsCode"))
         val u = existing ?: createUser(phone)
         u.wxOpenId = wx.openId
         u.wxNickName = wx.nickName
-        return Reply(JsonPrimitive(newToken(u)), "绑定成功")
+        return Reply(JsonPrimitive(newToken(u)), "Bound successfully")
     }
 
     fun bindWechat(c: Call): Reply {
         val u = user(c)
         val wx = wechat(c.need("code"))
-        if (users.values.any { it.wxOpenId == wx.openId && it !== u }) fail("该微信已绑定其他账号")
-        if (u.wxOpenId != null && u.wxOpenId != wx.openId) fail("请先解绑当前微信")
+        if (users.values.any { it.wxOpenId == wx.openId && it !== u }) fail("This WeChat account is bound to another account")
+        if (u.wxOpenId != null && u.wxOpenId != wx.openId) fail("Please unbind the current WeChat account first")
         u.wxOpenId = wx.openId
         u.wxNickName = wx.nickName
-        return Reply(msg = "绑定成功")
+        return Reply(msg = "Bound successfully")
     }
 
     fun unbindWechat(c: Call): Reply {
         val u = user(c)
-        if (u.wxOpenId == null) fail("未绑定微信")
+        if (u.wxOpenId == null) fail("No WeChat account is bound")
         u.wxOpenId = null
         u.wxNickName = null
-        return Reply(msg = "解绑成功")
+        return Reply(msg = "Unbound")
     }
 
     // ------------------------------------------------------------------ devices
@@ -469,20 +469,20 @@ internal class BackendWorld {
         val row: Binding
         if (!code.isNullOrEmpty()) {
             val share = shareCodes[code]
-            if (share == null || share.expiresAt < now()) fail("分享码无效或已过期")
-            if (share.ownerId == u.id) fail("这是您自己的设备")
-            val ownerRow = bindings.firstOrNull { it.deviceId == share.deviceId && it.userId == share.ownerId && it.ownType == 0 } ?: fail("分享码无效或已过期")
+            if (share == null || share.expiresAt < now()) fail("The share code is invalid or has expired")
+            if (share.ownerId == u.id) fail("This is your own device")
+            val ownerRow = bindings.firstOrNull { it.deviceId == share.deviceId && it.userId == share.ownerId && it.ownType == 0 } ?: fail("The share code is invalid or has expired")
             val mine = bindings.firstOrNull { it.deviceId == share.deviceId && it.userId == u.id }
-            if (mine != null && mine.shareStatus == 1) fail("您已拥有该设备")
+            if (mine != null && mine.shareStatus == 1) fail("You already have this device")
             if (mine != null) bindings.remove(mine)
             row = Binding(nextBindingId++, u.id, share.deviceId, 1, 1, ownerRow.deviceName, now())
         } else {
-            if (deviceId.isNullOrEmpty()) fail("缺少参数 deviceId")
+            if (deviceId.isNullOrEmpty()) fail("Missing parameter deviceId")
             val dev = device(deviceId)
             when (dev.ownerId) {
                 null -> Unit
-                u.id -> fail("设备已在您的账号下")
-                else -> fail("设备已被其他账号绑定")
+                u.id -> fail("The device is already in your account")
+                else -> fail("The device is bound to another account")
             }
             dev.ownerId = u.id
             row = Binding(nextBindingId++, u.id, deviceId, 0, 1, dev.defaultName, now())
@@ -490,16 +490,16 @@ internal class BackendWorld {
         row.groupId = groupId
         row.sort = (bindings.filter { it.userId == u.id && it.groupId == groupId }.maxOfOrNull { it.sort } ?: 0) + 1
         bindings.add(row)
-        return Reply(JsonPrimitive(row.deviceId), "绑定成功")
+        return Reply(JsonPrimitive(row.deviceId), "Bound successfully")
     }
 
     fun changeDeviceName(c: Call): Reply {
         val u = user(c)
         val row = usable(u, c.need("deviceId"))
         val name = c.need("deviceName").trim()
-        if (name.isEmpty()) fail("设备名称不能为空")
+        if (name.isEmpty()) fail("The device name cannot be empty")
         row.deviceName = name
-        return Reply(msg = "修改成功")
+        return Reply(msg = "Changed")
     }
 
     fun myDevices(c: Call): Reply {
@@ -524,27 +524,27 @@ internal class BackendWorld {
     fun unbindingDevice(c: Call): Reply {
         val u = user(c)
         val deviceId = c.need("deviceId")
-        val target = c.int("userId") ?: fail("缺少参数 userId")
-        val mine = bindings.firstOrNull { it.userId == u.id && it.deviceId == deviceId } ?: fail("您没有该设备")
+        val target = c.int("userId") ?: fail("Missing parameter userId")
+        val mine = bindings.firstOrNull { it.userId == u.id && it.deviceId == deviceId } ?: fail("You do not have this device")
         if (mine.ownType == 0) {
             if (target == u.id) {
                 releaseDevice(deviceId)
-                return Reply(msg = "删除成功")
+                return Reply(msg = "Deleted")
             }
-            val share = bindings.firstOrNull { it.deviceId == deviceId && it.userId == target && it.ownType == 1 } ?: fail("该用户没有此设备的分享")
+            val share = bindings.firstOrNull { it.deviceId == deviceId && it.userId == target && it.ownType == 1 } ?: fail("This user has no share of this device")
             bindings.remove(share)
-            return Reply(msg = "已取消分享")
+            return Reply(msg = "Share cancelled")
         }
         // A share recipient can only end their own share (target is themselves or the owner who shared it).
-        if (target != u.id && target != devices[deviceId]?.ownerId) fail("只有设备主人可以操作")
+        if (target != u.id && target != devices[deviceId]?.ownerId) fail("Only the device owner can do this")
         bindings.remove(mine)
-        return Reply(msg = "删除成功")
+        return Reply(msg = "Deleted")
     }
 
     fun deleteDeviceText(c: Call): Reply {
         val u = user(c)
         val deviceId = c.need("deviceId")
-        val mine = bindings.firstOrNull { it.userId == u.id && it.deviceId == deviceId } ?: fail("您没有该设备")
+        val mine = bindings.firstOrNull { it.userId == u.id && it.deviceId == deviceId } ?: fail("You do not have this device")
         if (mine.ownType == 1) return Reply(JsonPrimitive("删除后，您将无法再查看该分享设备，如需查看请让设备主人重新分享。"))
         val shares = bindings.count { it.deviceId == deviceId && it.ownType == 1 && it.shareStatus != 2 }
         val text = if (shares > 0) "删除后，设备将与您的账号解绑，分享给${shares}位用户的权限及设备的预置点也将一并删除。"
@@ -555,17 +555,17 @@ internal class BackendWorld {
     fun changeAcceptMessageStatus(c: Call): Reply {
         val u = user(c)
         val row = usable(u, c.need("deviceId"))
-        val v = c.int("acceptMessage") ?: fail("缺少参数 acceptMessage")
-        if (v != 0 && v != 1) fail("参数 acceptMessage 只能是 0 或 1")
+        val v = c.int("acceptMessage") ?: fail("Missing parameter acceptMessage")
+        if (v != 0 && v != 1) fail("Parameter acceptMessage must be 0 or 1")
         row.acceptMessage = v
-        return Reply(msg = "设置成功")
+        return Reply(msg = "Saved")
     }
 
     fun changeMessageType(c: Call): Reply {
         val u = user(c)
         val row = usable(u, c.need("deviceId"))
-        row.messageType = c.int("type") ?: fail("缺少参数 type")
-        return Reply(msg = "设置成功")
+        row.messageType = c.int("type") ?: fail("Missing parameter type")
+        return Reply(msg = "Saved")
     }
 
     fun getMessageType(c: Call): Reply {
@@ -612,13 +612,13 @@ internal class BackendWorld {
     // ------------------------------------------------------------------ groups
 
     private fun groupOf(u: User, c: Call): Group {
-        val id = c.long("id") ?: c.long("groupId") ?: fail("缺少参数 id")
-        return groups.firstOrNull { it.id == id && it.userId == u.id } ?: fail("分组不存在")
+        val id = c.long("id") ?: c.long("groupId") ?: fail("Missing parameter id")
+        return groups.firstOrNull { it.id == id && it.userId == u.id } ?: fail("The group does not exist")
     }
 
     private fun groupName(c: Call): String {
         val name = c.need("groupName").trim()
-        if (name.isEmpty()) fail("分组名称不能为空")
+        if (name.isEmpty()) fail("The group name cannot be empty")
         return name
     }
 
@@ -626,7 +626,7 @@ internal class BackendWorld {
         val u = user(c)
         val g = Group(nextGroupId++, u.id, groupName(c))
         groups.add(g)
-        return Reply(JsonPrimitive(g.id), "添加成功")
+        return Reply(JsonPrimitive(g.id), "Added")
     }
 
     fun getDeviceGroupList(c: Call): Reply = Reply(groupListJson(user(c)))
@@ -635,7 +635,7 @@ internal class BackendWorld {
         val u = user(c)
         val g = groupOf(u, c)
         g.name = groupName(c)
-        return Reply(msg = "修改成功")
+        return Reply(msg = "Changed")
     }
 
     fun deleteDeviceGroup(c: Call): Reply {
@@ -647,16 +647,16 @@ internal class BackendWorld {
             row.groupId = 0L
             row.sort = ++sort
         }
-        return Reply(msg = "删除成功")
+        return Reply(msg = "Deleted")
     }
 
     fun moveDeviceGroup(c: Call): Reply {
         val u = user(c)
-        if (!c.body.isJsonArray) fail("参数错误")
+        if (!c.body.isJsonArray) fail("Invalid parameters")
         val moves = c.body.asJsonArray.map { e ->
             val o = e.asJsonObject
-            val id = o.get("id")?.takeUnless { it.isJsonNull }?.asInt ?: fail("缺少参数 id")
-            val row = bindings.firstOrNull { it.id == id && it.userId == u.id } ?: fail("您没有该设备")
+            val id = o.get("id")?.takeUnless { it.isJsonNull }?.asInt ?: fail("Missing parameter id")
+            val row = bindings.firstOrNull { it.id == id && it.userId == u.id } ?: fail("You do not have this device")
             val groupId = checkGroup(u, o.get("groupId")?.takeUnless { it.isJsonNull }?.asLong)
             Triple(row, groupId, o.get("sort")?.takeUnless { it.isJsonNull }?.asInt ?: 0)
         }
@@ -664,7 +664,7 @@ internal class BackendWorld {
             row.groupId = groupId
             row.sort = sort
         }
-        return Reply(msg = "移动成功")
+        return Reply(msg = "Moved")
     }
 
     // ------------------------------------------------------------------ sharing
@@ -672,28 +672,28 @@ internal class BackendWorld {
     fun shareDeviceTo(c: Call): Reply {
         val u = user(c)
         val own = owned(u, c.need("deviceId"))
-        val to = users[c.int("userId") ?: fail("缺少参数 userId")] ?: fail("用户不存在")
-        if (to.id == u.id) fail("不能分享给自己")
+        val to = users[c.int("userId") ?: fail("Missing parameter userId")] ?: fail("The user does not exist")
+        if (to.id == u.id) fail("You cannot share with yourself")
         val existing = bindings.firstOrNull { it.userId == to.id && it.deviceId == own.deviceId }
-        if (existing != null && existing.shareStatus != 2) fail("已分享给该用户")
+        if (existing != null && existing.shareStatus != 2) fail("Already shared with this user")
         if (existing != null) bindings.remove(existing)
         bindings.add(Binding(nextBindingId++, to.id, own.deviceId, 1, 0, own.deviceName, now()))
-        return Reply(msg = "分享成功，等待对方接受")
+        return Reply(msg = "Shared, waiting for the other user to accept")
     }
 
     fun changeAcceptShareDeviceStatus(c: Call): Reply {
         val u = user(c)
         val deviceId = c.need("deviceId")
-        val status = c.int("shareStatus") ?: fail("缺少参数 shareStatus")
-        if (status != 1 && status != 2) fail("参数 shareStatus 只能是 1 或 2")
+        val status = c.int("shareStatus") ?: fail("Missing parameter shareStatus")
+        if (status != 1 && status != 2) fail("Parameter shareStatus must be 1 or 2")
         val row = bindings.firstOrNull { it.userId == u.id && it.deviceId == deviceId && it.ownType == 1 && it.shareStatus == 0 }
-            ?: fail("没有待处理的分享")
+            ?: fail("No pending share")
         row.shareStatus = status
         if (status == 1) {
             row.groupId = 0L
             row.sort = (bindings.filter { it.userId == u.id && it.groupId == 0L }.maxOfOrNull { it.sort } ?: 0) + 1
         }
-        return Reply(msg = if (status == 1) "已接受分享" else "已拒绝分享")
+        return Reply(msg = if (status == 1) "Share accepted" else "Share declined")
     }
 
     fun listShare(c: Call): Reply {
@@ -735,21 +735,21 @@ internal class BackendWorld {
 
     fun savePreset(c: Call): Reply {
         val u = user(c)
-        val deviceId = c.part("deviceId")?.text() ?: fail("缺少参数 deviceId")
-        val name = c.part("pointName")?.text()?.trim() ?: fail("缺少参数 pointName")
-        val picture = c.part("picture") ?: fail("缺少预置点图片")
+        val deviceId = c.part("deviceId")?.text() ?: fail("Missing parameter deviceId")
+        val name = c.part("pointName")?.text()?.trim() ?: fail("Missing parameter pointName")
+        val picture = c.part("picture") ?: fail("Missing preset picture")
         usable(u, deviceId)
-        if (name.isEmpty()) fail("预置点名称不能为空")
+        if (name.isEmpty()) fail("The preset name cannot be empty")
         val used = presets.filter { it.deviceId == deviceId }.map { it.pointCode }.toSet()
         // Preset numbers are the camera's; 100 is kept for the tracking guard position.
         val code = generateSequence(1) { it + 1 }.first { it != TRACKING_PRESET && it !in used }
         presets.add(Preset(nextPresetId++, deviceId, u.id, code, name, now(), picture.data, picture.contentType ?: "application/octet-stream"))
-        return Reply(JsonPrimitive(code), "添加成功")
+        return Reply(JsonPrimitive(code), "Added")
     }
 
     private fun presetOf(u: User, c: Call): Preset {
-        val id = c.int("id") ?: fail("缺少参数 id")
-        val p = presets.firstOrNull { it.id == id } ?: fail("预置点不存在")
+        val id = c.int("id") ?: fail("Missing parameter id")
+        val p = presets.firstOrNull { it.id == id } ?: fail("The preset does not exist")
         usable(u, p.deviceId)
         return p
     }
@@ -758,15 +758,15 @@ internal class BackendWorld {
         val u = user(c)
         val p = presetOf(u, c)
         val name = c.need("pointName").trim()
-        if (name.isEmpty()) fail("预置点名称不能为空")
+        if (name.isEmpty()) fail("The preset name cannot be empty")
         p.pointName = name
-        return Reply(msg = "修改成功")
+        return Reply(msg = "Changed")
     }
 
     fun deletePreset(c: Call): Reply {
         val u = user(c)
         presets.remove(presetOf(u, c))
-        return Reply(msg = "删除成功")
+        return Reply(msg = "Deleted")
     }
 
     fun listPresets(c: Call): Reply {

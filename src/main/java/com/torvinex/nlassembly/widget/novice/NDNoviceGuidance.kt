@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvinex.nlassembly.R
 import com.torvinex.nlassembly.widget.dialog.NDDialog
 import com.torvinex.nlassembly.widget.dialog.NDDialogController
@@ -85,7 +85,7 @@ class NDNoviceGuidance(fragmentManager: FragmentManager, private val mModel: Bui
     /**
      * Each item is a drawable resource id, one per page.
      */
-    inner class MyAdapter: BaseQuickAdapter<Int, BaseViewHolder>(R.layout.nd_item_novice_page, mModel.mData) {
+    inner class MyAdapter: BaseQuickAdapter<Int, BaseViewHolder>(R.layout.nd_item_novice_page, mModel.mData.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: Int) {
             holder.setImageResource(R.id.iv, item)
         }

@@ -7,22 +7,22 @@ package com.zalnonex.jinshiyun.http.error
  */
 enum class ERROR(val code: Int, val errMsg: String) {
     /** 未登录或登录失效 */
-    UNLOGIN(-1001, "当前未登录或登录已失效，请重新登录"),
+    UNLOGIN(-1001, "You are not signed in or your session has ended, please sign in again"),
 
-    UNAUTHORIZED(401, "当前请求需要用户验证"),
-    FORBIDDEN(403, "资源不可用，服务器拒绝执行"),
-    NOT_FOUND(404, "无法找到指定位置的资源"),
-    REQUEST_TIMEOUT(408, "请求超时"),
-    INTERNAL_SERVER_ERROR(500, "服务器内部错误"),
-    BAD_GATEWAY(502, "网关错误"),
-    SERVICE_UNAVAILABLE(503, "服务器暂时不可用"),
-    GATEWAY_TIMEOUT(504, "网关超时"),
+    UNAUTHORIZED(401, "This request needs authentication"),
+    FORBIDDEN(403, "The resource is not available, the server refused the request"),
+    NOT_FOUND(404, "The requested resource was not found"),
+    REQUEST_TIMEOUT(408, "The request timed out"),
+    INTERNAL_SERVER_ERROR(500, "Internal server error"),
+    BAD_GATEWAY(502, "Bad gateway"),
+    SERVICE_UNAVAILABLE(503, "The server is temporarily unavailable"),
+    GATEWAY_TIMEOUT(504, "Gateway timeout"),
 
     /** 未知错误 */
-    UNKNOWN(1000, "未知错误"),
-    PARSE_ERROR(1001, "数据解析错误"),
-    NETWORD_ERROR(1002, "网络连接错误，请检查网络"),
-    SSL_ERROR(1003, "证书验证失败"),
-    TIMEOUT_ERROR(1004, "网络连接超时"),
-    UNKNOW_HOST(1005, "无法解析服务器地址");
+    UNKNOWN(1000, "Unknown error"),
+    PARSE_ERROR(1001, "The data could not be parsed"),
+    NETWORD_ERROR(1002, "Network error, please check your connection"),
+    SSL_ERROR(1003, "Certificate verification failed"),
+    TIMEOUT_ERROR(1004, "The network connection timed out"),
+    UNKNOW_HOST(1005, "Cannot resolve the server address");
 }

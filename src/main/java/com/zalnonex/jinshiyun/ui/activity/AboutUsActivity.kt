@@ -10,6 +10,8 @@ import androidx.activity.viewModels
 
 import cn.jpush.android.api.JPushInterface
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.blankj.utilcode.util.LogUtils
 import com.zalnonex.jinshiyun.R
 import com.zalnonex.jinshiyun.base.BaseDataBindingActivity
@@ -34,6 +36,7 @@ import com.torvinex.nlassembly.widget.dialog.NDDialog
 /**
  * 关于我们
  */
+@Route(path = "/about/activity/about_us")
 class AboutUsActivity : BaseDataBindingActivity<ActivityAboutUsBinding>() {
 
     //通过 by viewModels() 获得 ViewModel 实例

@@ -6,6 +6,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalnonex.jinshiyun.R
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * 账号信息页面
  */
+@Route(path = "/account/activity/account")
 class AccountActivity : BaseDataBindingActivity<ActivityAccountBinding>() {
 
     private val userInfo by lazy { UserInfoManager.getUserInfo() }

@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/account/activity/account_share")
 class AccountShareActivity : BaseDataBindingActivity<ActivityAccountShareBinding>() {
     private val mViewModel by viewModels<AccountShareViewModel>()
     private val mAdapter by lazy {

@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,6 +26,7 @@ import com.orhanobut.logger.Logger
  * Two-step device binding screen: a hint page, then a QR scan whose content is bound to the group
  * given by "group_id".
  */
+@Route(path = "/main/activity/addDevice")
 class AddDeviceActivity : BaseDataBindingActivity<ActivityAddDeviceHintBinding>() {
 
     private var groupId: Long = 0

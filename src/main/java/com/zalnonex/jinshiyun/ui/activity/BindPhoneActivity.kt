@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalnonex.jinshiyun.R
 import com.zalnonex.jinshiyun.base.BaseDataBindingActivity
 import com.zalnonex.jinshiyun.databinding.ActivityBindPhoneBinding
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/login/activity/bindPhone")
 class BindPhoneActivity : BaseDataBindingActivity<ActivityBindPhoneBinding>() {
 
     private val mViewModel: LoginViewModel by viewModels()

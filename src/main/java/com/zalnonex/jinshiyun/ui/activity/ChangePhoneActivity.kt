@@ -3,6 +3,7 @@ package com.zalnonex.jinshiyun.ui.activity
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalnonex.jinshiyun.R
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 //更换手机号
+@Route(path = "/change/activity/change_phone")
 class ChangePhoneActivity : BaseDataBindingActivity<ActiviityChangePhoneBinding>() {
 
     private val mViewModel: LoginViewModel by viewModels()

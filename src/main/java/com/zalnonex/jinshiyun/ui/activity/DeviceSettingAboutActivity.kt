@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.text.SpannableStringBuilder
@@ -33,6 +34,7 @@ import com.manager.db.DevDataCenter
 import com.torvinex.nlassembly.widget.dialog.NDDialog
 import com.orhanobut.logger.Logger
 
+@Route(path = "/device/activity/device_setting_about")
 class DeviceSettingAboutActivity : BaseDataBindingActivity<ActivityDeviceSettingAboutBinding>(),
     IDevCameraSetView, IDevAboutView {
 

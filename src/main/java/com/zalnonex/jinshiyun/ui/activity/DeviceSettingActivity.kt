@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
@@ -21,6 +22,7 @@ import com.manager.device.DeviceManager
 import com.torvinex.nlassembly.widget.dialog.NDDialog
 import com.orhanobut.logger.Logger
 
+@Route(path = "/device/activity/device_setting")
 class DeviceSettingActivity : BaseDataBindingActivity<ActivityDeviceSettingsBinding>(),
     DeviceManager.OnDevManagerListener<DeviceManager>{
 

@@ -124,7 +124,10 @@ class DeviceSettingAlarmActivity : BaseDataBindingActivity<ActivityDeviceSetting
     override fun onUpdateView(configName: String?, result: String?) {
         when (configName) {
             devMotionDetectConfig -> {
-                mAlarmInfoBean = GsonUtils.fromJson(result, AlarmInfoBean::class.java)
+                // The device's reply nests the value under the channel's full name, next to Name and Ret.
+                mAlarmInfoBean = GsonUtils.fromJson(
+                    JSON.parseObject(result).getString("$devMotionDetectConfig.[0]"), AlarmInfoBean::class.java
+                )
                 mAlarmInfoBean?.let {
                     isUpdatingView = true
                     mBinding.dslDeviceSettingAlarm.setSwitchStatus(it.Enable)

@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Message
@@ -31,6 +32,7 @@ import com.manager.push.XMPushManager
 import com.orhanobut.logger.Logger
 import java.util.Locale
 
+@Route(path = "/device/activity/device_setting_alarm_low_power")
 class DeviceSettingAlarmLowPowerActivity : BaseDataBindingActivity<ActivityDeviceSettingAlarmLowPowerBinding>(),
     DevSetConfigContract.IDevCameraSetView, XMPushManager.OnXMPushLinkListener {
     private val mPresenter by lazy { DevSetConfigPresenter(this) }
@@ -216,7 +218,11 @@ class DeviceSettingAlarmLowPowerActivity : BaseDataBindingActivity<ActivityDevic
             devAlarmPirSwitchConfig -> {
                 // A result that does not parse leaves the bean null, and the switch keeps its
                 // current state.
-                mAlarmInfoBean = GsonUtils.fromJson(result, AlarmInfoBean::class.java)
+                // The device's reply nests the value under the channel's full name, next to Name
+                // and Ret.
+                mAlarmInfoBean = GsonUtils.fromJson(
+                    JSON.parseObject(result).getString("$devAlarmPirSwitchConfig.[0]"), AlarmInfoBean::class.java
+                )
                 mAlarmInfoBean?.let {
                     mBinding.isOnOff.setSwitchStatus(it.Enable)
                     mBinding.llDeviceSettings.visibility =

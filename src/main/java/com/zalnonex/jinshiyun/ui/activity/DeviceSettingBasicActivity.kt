@@ -3,6 +3,7 @@ package com.zalnonex.jinshiyun.ui.activity
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.GsonUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalnonex.jinshiyun.R
@@ -159,7 +160,10 @@ class DeviceSettingBasicActivity : BaseDataBindingActivity<ActivityDeviceSetting
                 isUpdatingView = false
             }
             devVolumeConfig -> {
-                mDevVolumeConfig = GsonUtils.fromJson(result, DevVolumeConfig::class.java)
+                // The device's reply nests the value under the channel's full name, next to Name and Ret.
+                mDevVolumeConfig = GsonUtils.fromJson(
+                    JSON.parseObject(result).getString("$devVolumeConfig.[0]"), DevVolumeConfig::class.java
+                )
                 mDevVolumeConfig?.let {
                     mBinding.dslDeviceSettingBaseVoiceTalk.setSeekBarProgress(it.LeftVolume)
                 }

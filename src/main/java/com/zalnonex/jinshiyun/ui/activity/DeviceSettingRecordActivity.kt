@@ -53,8 +53,8 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
     private val qualityValues = intArrayOf(2, 4, 6)
 
     /**
-     * The parsed replies as the device sent them (object or one-per-channel array); changes are
-     * made in place and the whole reply is sent back.
+     * The channel's values as the device sent them (object or one-per-channel array); changes are
+     * made in place and the whole value is sent back.
      */
     private var mRecordRoot: Any? = null
     private var mEncodeRoot: Any? = null
@@ -162,7 +162,10 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
                 SysWaitDialog.dismiss()
                 var info: List<StorageInfo>? = null
                 try {
-                    info = GsonUtils.fromJson(result, GsonUtils.getListType(StorageInfo::class.java))
+                    // The device's reply nests the disk list under the config name, next to Name and Ret.
+                    info = GsonUtils.fromJson(
+                        JSON.parseObject(result).getString(devStorageConfig), GsonUtils.getListType(StorageInfo::class.java)
+                    )
                 } catch (e: Exception) {
                     LogUtils.d("DeviceSettingRecord", "内存卡信息解析异常")
                 }
@@ -176,7 +179,7 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
                 }
             }
             devRecordConfig -> {
-                mRecordRoot = parseJson(result)
+                mRecordRoot = parseJson(result, devRecordConfig)
                 firstObject(mRecordRoot)?.let {
                     val isOpen = it.getString("RecordMode") != recordModeClosed
                     isUpdatingView = true
@@ -187,7 +190,7 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
                 }
             }
             devEncodeConfig -> {
-                mEncodeRoot = parseJson(result)
+                mEncodeRoot = parseJson(result, devEncodeConfig)
                 mainFormat()?.let {
                     isUpdatingView = true
                     mBinding.dslDeviceSettingRecordAudio.setSwitchStatus(it.getBooleanValue("AudioEnable"))
@@ -200,9 +203,12 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
         }
     }
 
-    private fun parseJson(result: String?): Any? {
+    /**
+     * The channel's value of a config reply, which the device nests under "Name.[0]" next to Name and Ret.
+     */
+    private fun parseJson(result: String?, configName: String): Any? {
         return try {
-            JSON.parse(result)
+            JSON.parseObject(result)["$configName.[0]"]
         } catch (e: Exception) {
             LogUtils.d("DeviceSettingRecord", "配置解析异常：$result")
             null

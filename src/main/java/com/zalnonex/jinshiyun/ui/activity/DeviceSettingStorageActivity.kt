@@ -1,6 +1,7 @@
 package com.zalnonex.jinshiyun.ui.activity
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -90,7 +91,10 @@ class DeviceSettingStorageActivity : BaseDataBindingActivity<ActivityDeviceSetti
         SysWaitDialog.dismiss()
         var info: List<StorageInfo>? = null
         try {
-            info = GsonUtils.fromJson(result, GsonUtils.getListType(StorageInfo::class.java))
+            // The device's reply nests the disk list under the config name, next to Name and Ret.
+            info = GsonUtils.fromJson(
+                JSON.parseObject(result).getString(devStorageConfig), GsonUtils.getListType(StorageInfo::class.java)
+            )
         } catch (e: Exception) {
             LogUtils.d("DeviceSettingStorage", "内存卡信息解析异常")
         }

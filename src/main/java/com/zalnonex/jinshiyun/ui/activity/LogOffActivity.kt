@@ -2,6 +2,7 @@ package com.zalnonex.jinshiyun.ui.activity
 
 import android.text.Html
 import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalnonex.jinshiyun.R
@@ -19,6 +20,7 @@ import com.torvinex.nlassembly.widget.dialog.NDDialog
  * Account log-off screen. Confirming log-off calls the view model, and one-tap phone login events
  * received here send the user home.
  */
+@Route(path = "/device/activity/device_control_logout")
 class LogOffActivity: BaseDataBindingActivity<ActivityLogOffBinding>() {
 
     private val mViewModel by viewModels<LoginViewModel>()

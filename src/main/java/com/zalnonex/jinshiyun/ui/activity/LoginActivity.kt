@@ -18,6 +18,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalnonex.jinshiyun.R
 import com.zalnonex.jinshiyun.base.BaseDataBindingActivity
 import com.zalnonex.jinshiyun.base.WebViewActivity
@@ -44,6 +45,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/login/activity/login")
 class LoginActivity : BaseDataBindingActivity<ActivityLoginBinding>() {
 
     private val mViewModel: LoginViewModel by viewModels()

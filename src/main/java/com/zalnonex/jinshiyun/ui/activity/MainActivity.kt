@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
 import cn.jpush.android.api.JPushInterface
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
@@ -56,6 +57,7 @@ import com.umeng.message.PushAgent
 import com.umeng.message.api.UPushRegisterCallback
 import com.utils.Base64Decoder
 
+@Route(path = "/main/activity/home")
 class MainActivity : BaseDataBindingActivity<ActivityMainBinding>() {
 
     private var homeFragment: DeviceFragment? = null

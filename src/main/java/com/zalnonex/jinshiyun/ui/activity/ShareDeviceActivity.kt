@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnonex.jinshiyun.R
@@ -14,6 +15,7 @@ import com.zalnonex.jinshiyun.ui.adapter.ShareDevicePermissionsAdapter
 /**
  * и®ҫеӨҮеҲҶдә«жқғйҷҗ
  */
+@Route(path = "/device/activity/device_share")
 class ShareDeviceActivity : BaseDataBindingActivity<ActivityDeviceShareBinding>() {
     /**
      * Read lazily from the "key_device_intent" extra and passed on unchanged to both share routes,

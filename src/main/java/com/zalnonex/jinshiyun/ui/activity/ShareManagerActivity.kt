@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.util.SparseArray
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -14,6 +15,7 @@ import com.zalnonex.jinshiyun.ui.fragment.ShareManagerSendFragment
 import com.zalnonex.jinshiyun.ui.viewmodel.AccountShareViewModel
 
 //分享管理页面
+@Route(path = "/share/activity/share_manager")
 class ShareManagerActivity : BaseDataBindingActivity<ActivityShareManagerBinding>() {
     companion object{
         /**

@@ -1,6 +1,7 @@
 package com.zalnonex.jinshiyun.ui.fragment
 
 import androidx.recyclerview.widget.DefaultItemAnimator
+import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -70,8 +71,10 @@ class DeviceControlAlarmDialogFragment :
         }
         mAdapter.setList(list)
         mAdapter.addOnChildClickListener { groupPosition, childPosition ->
-            when (groupPosition) {
-                0 -> {
+            // groupPosition is the group row's place in the shown list, which moves as groups
+            // open, so the group is told by its row.
+            when (mAdapter.data[groupPosition]) {
+                list[0] -> {
                     mSoundLightAlarmConfig?.workMode = ControlMode.values()[childPosition].name
                     if (ControlMode.values()[childPosition] == ControlMode.Intelligent) {
                         mAdapter.data.addAll(mIntelligentList)
@@ -89,10 +92,10 @@ class DeviceControlAlarmDialogFragment :
                         mAdapter.data.removeAll(removeList)
                     }
                 }
-                1 -> mSoundLightAlarmConfig?.apply {
+                mIntelligentList[0] -> mSoundLightAlarmConfig?.apply {
                     moveTrigLight.level = Sensitivity.values()[childPosition].value
                 }
-                2 -> mSoundLightAlarmConfig?.apply {
+                mIntelligentList[1] -> mSoundLightAlarmConfig?.apply {
                     moveTrigLight.duration = LightTime.values()[childPosition].value
                 }
             }
@@ -113,7 +116,10 @@ class DeviceControlAlarmDialogFragment :
     override fun onUpdateView(configName: String, result: String) {
         when (configName) {
             devSoundLightAlarmConfig -> {
-                mSoundLightAlarmConfig = GsonUtils.fromJson(result, WhiteLightBean::class.java)?.apply {
+                // The device's reply nests the value under the config name, next to Name and Ret.
+                mSoundLightAlarmConfig = GsonUtils.fromJson(
+                    JSON.parseObject(result).getString(devSoundLightAlarmConfig), WhiteLightBean::class.java
+                )?.apply {
                     mAdapter.data[0].childNode?.forEach {
                         val node = it as DeviceControlAlbumSecondBean
                         node.isSelect = node.subTitle == when (this.workMode) {

@@ -125,14 +125,16 @@ class DeviceControlReverseFragment :
 
         mAdapter.addOnChildClickListener { group, position ->
 
-            when(group){
+            // group is the group row's place in the shown list (the time group sits below the
+            // open sensitivity rows), so the group is told by its row.
+            when(mAdapter.data[group]){
                 // The sensitivity row position is stored directly as Sensitivity, which relies on
                 // the rows Low, Middle, High being added in the order of their values 0, 1, 2.
-                0 -> {mTrackBean?.detectTrack?.Sensitivity = position}
+                mTrackList[0] -> {mTrackBean?.detectTrack?.Sensitivity = position}
                 // position indexes TrackTime in declaration order, so the time rows built in
                 // mTrackList must stay in the same order as the enum constants; a reordered or
                 // extra row picks the wrong seconds or throws.
-                1-> {mTrackBean?.detectTrack?.ReturnTime = (TrackTime.values()[position].value)}
+                mTrackList[1] -> {mTrackBean?.detectTrack?.ReturnTime = (TrackTime.values()[position].value)}
             }
             // Every child click sends the whole mTrackBean; before onUpdateView has parsed a bean
             // this sends the string form of null and changes no field.
@@ -181,11 +183,12 @@ class DeviceControlReverseFragment :
                         it.trackingStatus.setChecked(mTrackBean!!.detectTrack.Enable==1)
                     }
 
-                    (mAdapter.data[0] as BaseNode).childNode?.forEachIndexed { index, baseNode ->
+                    // The groups' own rows: the shown list holds the open groups' rows in between.
+                    mTrackList[0].childNode?.forEachIndexed { index, baseNode ->
                         (baseNode as DeviceControlAlbumSecondBean).isSelect = mTrackBean!!.detectTrack!!.Sensitivity==index
                     }
 
-                    (mAdapter.data[1] as BaseNode).childNode?.forEachIndexed { index, baseNode ->
+                    mTrackList[1].childNode?.forEachIndexed { index, baseNode ->
                         (baseNode as DeviceControlAlbumSecondBean).isSelect = getHintTime(mTrackBean!!.detectTrack!!.ReturnTime)==baseNode.subTitle
                     }
 

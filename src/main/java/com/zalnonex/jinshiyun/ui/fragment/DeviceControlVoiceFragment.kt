@@ -2,6 +2,7 @@ package com.zalnonex.jinshiyun.ui.fragment
 
 import android.view.MotionEvent
 import androidx.fragment.app.activityViewModels
+import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -24,7 +25,8 @@ class DeviceControlVoiceFragment : BaseDeviceControlDialog<FragmentControlVoiceB
     private val mViewModel: DeviceControlViewModel by activityViewModels()
     private val mPresenter: DevSetConfigPresenter by lazy { DevSetConfigPresenter(this) }
 
-    override fun error(configName: String, errorMsg: String) {
+    // The presenter reports a failed read with a null message.
+    override fun error(configName: String, errorMsg: String?) {
 
     }
 
@@ -108,8 +110,11 @@ class DeviceControlVoiceFragment : BaseDeviceControlDialog<FragmentControlVoiceB
 
 
         if (configName == volumeConfig) {
-            // Kept whole so a later save changes only the volume fields.
-            mDevVolumeConfig = GsonUtils.fromJson(result, DevVolumeConfig::class.java)
+            // Kept whole so a later save changes only the volume fields. The device's reply nests
+            // the value under the channel's full name, next to Name and Ret.
+            mDevVolumeConfig = GsonUtils.fromJson(
+                JSON.parseObject(result).getString("$volumeConfig.[0]"), DevVolumeConfig::class.java
+            )
             mDevVolumeConfig?.let {
                 mBinding?.apply {
                     // The slider shows the left channel; the two channels are set equal on save.

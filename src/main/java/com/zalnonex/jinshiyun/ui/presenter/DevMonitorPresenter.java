@@ -382,8 +382,8 @@ public class DevMonitorPresenter extends XMBasePresenter<DeviceManager>
     }
 
     /**
-     * Reads a device config without channel and hands its JSON on; a parse failure counts as no
-     * result.
+     * Reads a device config without channel and hands on the JSON of its value, which the device's
+     * reply nests under the config name next to Name and Ret; a parse failure counts as no result.
      */
     private void getConfig(final String configName, final OnConfigResult onConfigResult) {
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
@@ -391,7 +391,7 @@ public class DevMonitorPresenter extends XMBasePresenter<DeviceManager>
             public void onSuccess(String devId, int msgId, Object result) {
                 String json = result instanceof String ? (String) result : JSON.toJSONString(result);
                 try {
-                    onConfigResult.onResult(json);
+                    onConfigResult.onResult(JSON.parseObject(json).getString(configName));
                 } catch (Exception e) {
                     LogUtils.d("DevMonitor", configName + " 解析失败：" + e.getMessage());
                     onConfigResult.onResult(null);

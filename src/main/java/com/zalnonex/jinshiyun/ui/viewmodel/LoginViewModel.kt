@@ -31,8 +31,9 @@ class LoginViewModel : BaseViewModel() {
      * 发送验证码
      */
     fun sendCode(phone: String) = launchFlow(
-            requestCall = { sendCodeRequest(phone) }
-    ) {}
+            requestCall = { sendCodeRequest(phone) },
+            successBlock = SendCodeCallback
+    )
 
     /**
      * 登录

@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity.deviceGroup
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -19,6 +20,7 @@ import com.zalnonex.jinshiyun.utils.SysToast
  * 移动设备
  *
  */
+@Route(path = "/group/activity/group_move")
 class GroupDeviceMoveActivity : BaseDataBindingActivity<ActivityGroupDeviceMoveBinding>() {
     private var groupId = 0L
     private var fromType = 0//0：首页设备列表菜单 1：编辑分组中的批量设置 移动到其他分组

@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity.deviceGroup
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +26,7 @@ import com.zalnonex.jinshiyun.utils.SysToast
 import com.torvinex.nlassembly.widget.dialog.NDDialog
 import kotlinx.coroutines.launch
 
+@Route(path = "/group/activity/group_edit")
 class GroupEditActivity : BaseDataBindingActivity<ActivityGroupEditBinding>() {
 
     private var groupId = 0L

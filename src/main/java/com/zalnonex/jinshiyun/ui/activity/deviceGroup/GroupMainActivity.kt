@@ -1,5 +1,6 @@
 package com.zalnonex.jinshiyun.ui.activity.deviceGroup
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
@@ -23,6 +24,7 @@ import com.zalnonex.jinshiyun.utils.LogUtils
 import com.zalnonex.jinshiyun.utils.SysToast
 import kotlinx.coroutines.launch
 
+@Route(path = "/group/activity/group_main")
 class GroupMainActivity : BaseDataBindingActivity<ActivityGroupMainBinding>() {
 
     internal val mViewModel: GroupMainModel by viewModels()
