@@ -146,6 +146,17 @@ class BackendServer private constructor(private val http: HttpServer) {
     /** Events recorded so far (app open, saveAppEvent, openVideoRecords, afterWatchAd, confirmDeviceBindNotify). */
     fun events(): List<AppEvent> = synchronized(world) { world.events() }
 
+    /** The account registered under [phone] as the server holds it; null when there is none. */
+    fun account(phone: String): Account? = synchronized(world) { world.account(phone) }
+
+    private val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
+    /** Publishes a file for download (e.g. an app update's APK) at the returned URL, `<baseUrl>files/<name>` (GET, no token). */
+    fun publishFile(name: String, bytes: ByteArray): String {
+        files[name] = bytes
+        return baseUrl + FILES_PATH + name
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private fun handle(ex: HttpExchange) {
@@ -153,6 +164,12 @@ class BackendServer private constructor(private val http: HttpServer) {
             val path = ex.requestURI.path
             val name = if (path.startsWith(BASE_PATH)) path.substring(BASE_PATH.length) else path.removePrefix("/")
             val body = ex.requestBody.readBytes()
+            if (ex.requestMethod == "GET" && name.startsWith(FILES_PATH)) {
+                val file = files[name.removePrefix(FILES_PATH)]
+                if (file == null) send(ex, 404, "text/plain", "Not Found".toByteArray())
+                else send(ex, 200, "application/octet-stream", file)
+                return
+            }
             if (ex.requestMethod == "GET" && name.startsWith(BackendWorld.PICTURE_PATH)) {
                 val preset = name.removePrefix(BackendWorld.PICTURE_PATH).toIntOrNull()?.let { id ->
                     synchronized(world) { world.presetPicture(id) }
@@ -225,6 +242,7 @@ class BackendServer private constructor(private val http: HttpServer) {
     companion object {
         /** The app's endpoint paths are relative to this; requests without it are taken too. */
         const val BASE_PATH = "/renren-fast/iot/app/"
+        private const val FILES_PATH = "files/"
 
         /** Starts a new server (a new, empty world) on 127.0.0.1 at a free port. */
         @JvmStatic

@@ -63,6 +63,9 @@ class AppVersion(
 /** One home-page advert row as getHomePageAdConfig returns it; info is the JSON string of {remark, w, h, url, title}. */
 class HomeAd(val turnTo: String, val name: String, val type: Int, val turnToUrl: String, val info: String)
 
+/** A user account as the server holds it (wxNickName null: no WeChat bound; pushToken null: none received). */
+class Account(val userId: Int, val nickName: String, val wxNickName: String?, val pushToken: String?, val pushChannel: Int?)
+
 /** An event the server recorded (app open, app events, video opened, ad watched, bind notice confirmed). */
 class AppEvent(val time: Long, val userId: Int?, val name: String, val fields: Map<String, String?>)
 
@@ -185,6 +188,9 @@ internal class BackendWorld {
     }
 
     fun events(): List<AppEvent> = ArrayList(events)
+
+    fun account(phone: String): Account? =
+        userByPhone(phone)?.let { Account(it.id, it.nickName, it.wxNickName, it.pushToken, it.pushChannel) }
 
     // ------------------------------------------------------------------ helpers
 
@@ -381,7 +387,8 @@ internal class BackendWorld {
     fun logout(c: Call, token: String?): Reply {
         user(c)
         tokens.remove(token)
-        return Reply(msg = "Signed out")
+        // The app shows data (a String) as the message.
+        return Reply(JsonPrimitive("Signed out"), "Signed out")
     }
 
     fun deleteText(c: Call): Reply {

@@ -127,16 +127,17 @@ class DeviceSettingsTest {
         }
     }
 
-    /** Home list -> the device row's action menu -> "Settings": the settings hub. */
-    private fun openSettings(): Activity {
+    /** Home list -> the device row's action menu -> "Settings": the settings hub. Returns the home screen. */
+    private fun openSettings(): ActivityController<out Activity> {
         run.start(MainActivity::class.java)
+        val main = run.current!!
         startServices()
         run.settle(1000)
         all().lastOrNull { it.id == R.id.ivActionMenu }?.let { it.performClick(); run.settle() }
         click(run.app.getString(R.string.main_action_btn_setting))
         val hub = run.follow()!!
         assertTrue(hub is DeviceSettingActivity)
-        return hub
+        return main
     }
 
     /** A mains-powered camera with a card and the configs the settings screens read. */
@@ -184,9 +185,9 @@ class DeviceSettingsTest {
 
     private fun myDevices() = api { ApiManager.currentApi.queryBindCamera(hashMapOf("sortType" to 3)) }.data!!
 
-    /** Leaves the current screen with the back key and returns to the screen below it. */
+    /** Leaves the current screen (with the back key unless it closed itself) and returns to the screen below it. */
     private fun back(to: ActivityController<out Activity>) {
-        run.activity.onBackPressed()
+        if (!run.activity.isFinishing) run.activity.onBackPressed()
         run.current!!.pause().stop().destroy()
         run.current = to
         to.resume()
@@ -200,7 +201,7 @@ class DeviceSettingsTest {
         signIn("13800001201")
         val camera = bind("t12hub01")
         fillCamera(camera)
-        openSettings()
+        val main = openSettings()
         run.capture("t12-hub")
         assertTrue(camera.loggedIn)
         assertEquals(View.VISIBLE, view<View>(R.id.dsl_device_setting_record).visibility)
@@ -211,7 +212,12 @@ class DeviceSettingsTest {
         click("Confirm")
         run.settle(1000)
         assertTrue(myDevices().none { it.deviceId == "t12hub01" })
+        // The settings screen closes and the home list, shown again, reloads without the device.
         assertTrue(run.activity.isFinishing)
+        back(main)
+        run.settle(1000)
+        run.capture("t12-hub-deleted")
+        assertTrue(all().none { it.id == R.id.ivActionMenu || it.id == R.id.item_device_name })
     }
 
     @Test
@@ -327,6 +333,7 @@ class DeviceSettingsTest {
         assertEquals("ClosedRecord", config(camera, "Record.[0]").getString("RecordMode"))
         back(hub)
         openRow(R.id.dsl_device_setting_record)
+        run.capture("t12-record-reopened")
         assertTrue(!switchOn(R.id.dsl_device_setting_record_switch))
     }
 
@@ -340,11 +347,12 @@ class DeviceSettingsTest {
         openRow(R.id.dsl_device_setting_alarm)
         run.capture("t12-alarm")
         assertTrue(!switchOn(R.id.dsl_device_setting_alarm))
-        // getMessageType: the default 0 is the motion sound.
-        assertEquals("Motion alarm sound", labelText(R.id.dsl_device_setting_alarm_push_voice))
 
+        // The alarm's settings show while it is on.
         toggle(R.id.dsl_device_setting_alarm)
         assertEquals(true, config(camera, "Detect.MotionDetect.[0]").getBoolean("Enable"))
+        // getMessageType: the default 0 is the motion sound.
+        assertEquals("Motion alarm sound", labelText(R.id.dsl_device_setting_alarm_push_voice))
         click("Alarm sound")
         click("Human alarm sound")
         run.settle()
@@ -378,7 +386,7 @@ class DeviceSettingsTest {
         fillLowPowerCamera(camera)
         openSettings()
         // A battery camera has no recording row and is woken only when a row is opened.
-        assertEquals(View.GONE, view<View>(R.id.dsl_device_setting_record).visibility)
+        assertEquals(View.GONE, run.activity.findViewById<View>(R.id.dsl_device_setting_record).visibility)
         assertTrue(!camera.loggedIn)
         openRow(R.id.dsl_device_setting_alarm)
         assertTrue(camera.loggedIn)
@@ -408,15 +416,14 @@ class DeviceSettingsTest {
         assertEquals("Intruder detected", labelText(R.id.tv_alarm_select))
         assertEquals(3, config(camera, "Alarm.IntellAlertAlarm").getJSONObject("EventHandler").getIntValue("VoiceType"))
 
-        toggle(R.id.is_on_off)
-        assertEquals(false, config(camera, "Alarm.PIR.[0]").getBoolean("Enable"))
-        assertTrue(!camera.pushLinked)
-
         // The app's own push switch for this device.
         val accept = myDevices().single().acceptMessage
         toggle(R.id.is_push)
-        run.settle()
         assertEquals(if (accept == 1) 0 else 1, myDevices().single().acceptMessage)
+
+        toggle(R.id.is_on_off)
+        assertEquals(false, config(camera, "Alarm.PIR.[0]").getBoolean("Enable"))
+        assertTrue(!camera.pushLinked)
     }
 
     // ------------------------------------------------------------------ J25
@@ -462,10 +469,14 @@ class DeviceSettingsTest {
         run.capture("t12-upgrade-ask")
         view<View>(R.id.update_sure).performClick()
         // Progress arrives step by step.
-        shadowOf(Looper.getMainLooper()).runOneTask()
-        shadowOf(Looper.getMainLooper()).runOneTask()
-        run.capture("t12-upgrade-progress")
-        assertTrue(run.texts().any { it.startsWith("Progress ") })
+        val progress = LinkedHashSet<String>()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            val shown = run.texts().filter { it.startsWith("Progress ") }
+            if ("Progress 50%" in shown && "Progress 50%" !in progress) run.capture("t12-upgrade-progress")
+            progress += shown
+        }
+        assertTrue(progress.containsAll(listOf("Progress 25%", "Progress 50%", "Progress 100%")))
         run.settle()
         run.capture("t12-upgrade-done")
         assertTrue(run.texts().contains("Update complete"))

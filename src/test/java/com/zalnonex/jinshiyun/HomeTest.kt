@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
+import java.time.Duration
 
 /**
  * Drives issue 9's screens for its tests: a signed-in session (through the app's own code request and login, stored as
@@ -179,11 +180,18 @@ internal class HomeDriver {
     fun text(text: String): View =
         views().lastOrNull { it is TextView && it.text.toString() == text } ?: error("no '$text' in ${run.texts()}")
 
+    /** Lets a frame go by, so that what changed since the last one is laid out as the user sees it. */
+    fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
     fun tap(v: View) {
+        frame()
         var target: View? = v
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
         (target ?: error("nothing clickable at $v")).performClick()
         run.settle()
+        frame()
     }
 
     fun click(text: String) = tap(text(text))
@@ -327,10 +335,7 @@ class HomeTest {
         d.clickId(R.id.iv_menu)
         d.click(d.string(R.string.main_dev_is_small))
         fun action(device: String, label: Int): Intent? {
-            val m = d.row(device).findViewById<View>(R.id.ivActionMenu)
-            println("DBG menu=$m listeners=${m?.hasOnClickListeners()} vis=${m?.visibility}")
-            d.tap(m)
-            println("DBG after tap texts=${d.run.texts()} toast=${d.toast()}")
+            d.tap(d.row(device).findViewById(R.id.ivActionMenu))
             d.click(d.string(label))
             return d.started().lastOrNull()
         }

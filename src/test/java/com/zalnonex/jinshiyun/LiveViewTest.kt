@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lib.stub.StubCamera
 import com.lib.stub.StubCameras
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -61,6 +63,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LiveViewTest {
     private val run = AppRun()
     private val app = run.app
@@ -99,13 +102,19 @@ class LiveViewTest {
         )
         cam = StubCameras.camera(camId)
         low = StubCameras.camera(lowId)
-        server.addDevice(camId, "1", name = "客厅")
-        server.addDevice(lowId, "2", name = "门口")
         signIn()
-        for (id in listOf(camId, lowId)) {
-            api { ApiManager.currentApi.bindCamera(BindDeviceReq(deviceId = id, qrCodeStr = id)) }
-            server.setServicePeriod(id, System.currentTimeMillis() + 30 * day)
+        // The backend lives on across the tests of a run: the devices are registered and bound once.
+        if (!bound) {
+            server.addDevice(camId, "1", name = "客厅")
+            server.addDevice(lowId, "2", name = "门口")
+            for (id in listOf(camId, lowId)) api { ApiManager.currentApi.bindCamera(BindDeviceReq(deviceId = id, qrCodeStr = id)) }
+            bound = true
         }
+        for (id in listOf(camId, lowId)) server.setServicePeriod(id, System.currentTimeMillis() + 30 * day)
+    }
+
+    companion object {
+        private var bound = false
     }
 
     // ------------------------------------------------------------------ J14 live view
@@ -131,6 +140,7 @@ class LiveViewTest {
         photos.deleteRecursively(); videos.deleteRecursively()
 
         click(described("Capture"))
+        println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " photos=" + photos + " exists=" + photos.exists() + " parent=" + photos.parentFile?.list()?.toList())
         assertEquals(1, photos.listFiles()!!.count { it.name.endsWith(".jpg") })
         assertEquals(app.getString(R.string.capture_success), ShadowToast.getTextOfLatestToast())
 
@@ -167,6 +177,7 @@ class LiveViewTest {
     fun intercom_pushToTalkAndSpeakerVolume() {
         openFromHome("客厅")
         click(view(R.id.iv_voice))
+        println("DBG voice toast=" + ShadowToast.getTextOfLatestToast() + " texts=" + run.texts())
         run.capture("t10-voice")
         val seek = view<SeekBar>(R.id.seekbar_device_setting_type)
         assertEquals("volume read from fVideo.Volume", 40, seek.progress)
@@ -291,6 +302,7 @@ class LiveViewTest {
     fun motionTracking_readAndWritten() {
         openFromHome("客厅")
         tap(app.getString(R.string.device_control_pan_tilt_flip))
+        println("DBG tracking texts=" + run.texts())
         run.capture("t10-tracking")
         val sw = view<VISwitch>(R.id.tracking_status)
         assertFalse(sw.isChecked)
@@ -317,6 +329,8 @@ class LiveViewTest {
         openFromHome("客厅")
         assertTrue(run.texts().any { it.contains("playing") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        println("DBG period texts=" + run.texts())
+        run.capture("t10-period")
         assertTrue(run.texts().any { it.contains("stopped") })
     }
 
@@ -399,21 +413,21 @@ class LiveViewTest {
         return activity
     }
 
-    /** Runs the app for about [millis]: the main looper's clock moves on while the network replies come back. */
+    /** Runs the app for [millis] of the main looper's clock, in steps that leave time for the network replies. */
     private fun pass(millis: Long = 400) {
-        val end = System.currentTimeMillis() + millis
-        do {
+        repeat((millis / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
+        }
     }
 
+    /** The shown views, topmost first (as a finger would meet them): dialogs over the screen, later children over earlier. */
     private fun views(): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
             if (!v.isShown) return
             out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) walk(v.getChildAt(i))
         }
         run.windows().reversed().forEach { walk(it) }
         return out
@@ -428,16 +442,17 @@ class LiveViewTest {
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
-    private fun click(v: View) {
+    /** Taps the view: the nearest view around it that takes clicks. */
+    private fun click(view: View) {
+        var v = view
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
         pass()
     }
 
     /** Taps the shown text: the nearest view around it that takes clicks. */
     private fun tap(text: String) {
-        var v: View = find { it is TextView && it.text.toString() == text } ?: error("no \"$text\" shown in ${run.texts()}")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        click(v)
+        click(find { it is TextView && it.text.toString() == text } ?: error("no \"$text\" shown in ${run.texts()}"))
     }
 
     private fun longTap(text: String) {
@@ -499,7 +514,8 @@ class LiveViewTest {
     private fun assertSameImage(resId: Int, v: ImageView) =
         assertEquals(ContextCompat.getDrawable(app, resId)!!.constantState, v.drawable.constantState)
 
-    private fun presets() = JSON.parseArray(JSON.toJSONString(api { ApiManager.currentApi.queryPresetList(DeviceIdReq(camId)) }.data))
+    private fun presets(): List<JSONObject> =
+        JSON.parseArray(JSON.toJSONString(api { ApiManager.currentApi.queryPresetList(DeviceIdReq(camId)) }.data)).map { it as JSONObject }
 
     private fun whiteLight() = JSON.parseObject(cam.configs["Camera.WhiteLight"])
 

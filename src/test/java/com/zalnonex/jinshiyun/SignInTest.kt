@@ -46,7 +46,6 @@ class SignInTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         run = AppRun()
         // Robolectric's network has no internet capability until one is given, and the app checks it before each call.
         network(ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })

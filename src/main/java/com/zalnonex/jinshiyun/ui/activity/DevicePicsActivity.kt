@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -26,6 +27,7 @@ import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.orhanobut.logger.Logger
 import java.util.Calendar
 
+@Route(path = "/device/activity/device_control_album")
 class DevicePicsActivity : BaseDataBindingActivity<ActivityDevicePicBinding>(), DevPictureContract.IDevPictureView {
     private val mDeviceId: String? by lazy { intent.getStringExtra("key_device_intent") }
     private val mDevicePicsAdapter: DevicePicsAdapter by lazy { DevicePicsAdapter() }

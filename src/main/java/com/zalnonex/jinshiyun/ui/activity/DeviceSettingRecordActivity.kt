@@ -74,7 +74,7 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
                 firstObject(mRecordRoot)?.let {
                     it["RecordMode"] = if (checked) recordModeConfig else recordModeClosed
                     mPresenter.setInfo(devRecordConfig, JSON.toJSONString(mRecordRoot), true)
-                    llDeviceSettings.visibility = if (checked) View.VISIBLE else View.GONE
+                    showRecordSettings(checked)
                 }
             }
             dslDeviceSettingRecordAudio.addOnSwitchChangeListener { checked ->
@@ -152,8 +152,19 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
         mBinding.llDeviceSettingRecordDay.visibility = if (hasSdCard) View.VISIBLE else View.GONE
         mBinding.dslDeviceSettingRecordSwitch.visibility = if (hasSdCard) View.VISIBLE else View.GONE
         if (!hasSdCard) {
-            mBinding.llDeviceSettings.visibility = View.GONE
+            showRecordSettings(false)
         }
+    }
+
+    /**
+     * The recording's own settings show while recording is on. They share ll_device_settings with
+     * the switch and the card error, so the rows are hidden one by one.
+     */
+    private fun showRecordSettings(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        mBinding.dslDeviceSettingRecordQuality.visibility = visibility
+        mBinding.dslDeviceSettingRecordSegment.visibility = visibility
+        mBinding.dslDeviceSettingRecordAudio.visibility = visibility
     }
 
     override fun onUpdateView(configName: String?, result: String?) {
@@ -185,7 +196,7 @@ class DeviceSettingRecordActivity : BaseDataBindingActivity<ActivityDeviceSettin
                     isUpdatingView = true
                     mBinding.dslDeviceSettingRecordSwitch.setSwitchStatus(isOpen)
                     isUpdatingView = false
-                    mBinding.llDeviceSettings.visibility = if (isOpen) View.VISIBLE else View.GONE
+                    showRecordSettings(isOpen)
                     mBinding.dslDeviceSettingRecordSegment.setLabelText(segmentName(it.getIntValue("PacketLength")))
                 }
             }

@@ -1,6 +1,7 @@
 package com.zalnonex.jinshiyun.ui.activity
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.zalnonex.jinshiyun.R
@@ -16,6 +17,7 @@ import com.zalnonex.jinshiyun.utils.ShareUtil
 import com.zalnonex.jinshiyun.utils.StatusBarUtils
 import com.zalnonex.jinshiyun.utils.SysToast
 
+@Route(path = "/device/activity/video_play")
 class VideoPlayActivity : BaseDataBindingActivity<ActivityVideoPlayerBinding>() {
 
     private var mPlayer: ExoPlayer? = null

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
@@ -503,7 +504,10 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
         if(configName == devStorageConfig){
             var info: List<StorageInfo>? = null
             try {
-                info = GsonUtils.fromJson(result, GsonUtils.getListType(StorageInfo::class.java))
+                // The device's reply nests the disk list under the config name, next to Name and Ret.
+                info = GsonUtils.fromJson(
+                    JSON.parseObject(result).getString(devStorageConfig), GsonUtils.getListType(StorageInfo::class.java)
+                )
             } catch (e: Exception) {
                 LogUtils.d("getCloudStatus", "获取内存参数解析异常")
             }
