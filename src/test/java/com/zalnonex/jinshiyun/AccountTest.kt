@@ -20,6 +20,8 @@ import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.lib.stub.StubCameras
+import com.manager.push.XMPushManager
 import com.tencent.mmkv.MMKV
 import com.zalnonex.jinshiyun.base.WebViewActivity
 import com.zalnonex.jinshiyun.push.DevPushService
@@ -41,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -317,6 +320,13 @@ class AccountTest {
     fun logoutEndsTheSessionAndUnlinksAlarms() {
         openAccount("13800130004")
         val token = UserInfoManager.userInfo!!.token!!
+        // The alarm push the home screen started is running, and a camera's alarms are linked (as its screen links them).
+        StubCameras.reset()
+        val camera = StubCameras.camera("dev-alarm-13")
+        Robolectric.buildService(DevPushService::class.java).create()
+        XMPushManager().linkAlarm("dev-alarm-13", 0)
+        run.settle(100)
+        assertTrue(camera.pushLinked)
         tap(R.id.btn_logout)
         assertTrue(shows("Log out of this account?"))
         tap(R.id.tv_confirm)
@@ -324,6 +334,7 @@ class AccountTest {
         assertFalse(UserInfoManager.isLogin)
         assertEquals(401, codeFor("getUserByToken", token))
         assertEquals(DevPushService::class.java.name, shadowOf(run.app).nextStoppedService.component!!.className)
+        assertFalse(camera.pushLinked)
         assertEquals(LoginActivity::class.java.name, asked()!!.component!!.className)
     }
 
@@ -347,21 +358,28 @@ class AccountTest {
     // ------------------------------------------------------------------ J35 about
 
     @Test
-    fun aboutShowsTheVersionAndOpensTheAgreements() {
+    fun aboutChecksTheVersionAndOpensTheAgreements() {
         signIn("13800130006")
-        openMine()
-        tap(R.id.cl_about_us)
-        run.follow() as AboutUsActivity
-        run.capture("t13-about")
-        val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionName
-        assertTrue(shows("Already the latest version V$version"))
-        tap(R.id.label_about_privacy_policy)
-        assertEquals("https://h5.example/agreement/privacy", asked()!!.getStringExtra(WebViewActivity.WEBVIEW_ACTIVITY_URL))
-        tap(R.id.label_about_user_agreement)
-        assertEquals("https://h5.example/agreement/service", asked()!!.getStringExtra(WebViewActivity.WEBVIEW_ACTIVITY_URL))
-        // The version row does nothing while no newer version is offered.
-        tap(R.id.label_about_version)
-        assertFalse(shows("Update"))
+        server.publishAppVersion(AppVersion(9996, "9.9.6", "<p>Night mode</p>", server.publishFile("v6.apk", ByteArray(8)), "", 1, 3))
+        try {
+            openMine()
+            tap(R.id.cl_about_us)
+            run.follow() as AboutUsActivity
+            run.capture("t13-about")
+            val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionName
+            assertTrue(shows("New version available V$version"))
+            tap(R.id.label_about_privacy_policy)
+            assertEquals("https://h5.example/agreement/privacy", asked()!!.getStringExtra(WebViewActivity.WEBVIEW_ACTIVITY_URL))
+            tap(R.id.label_about_user_agreement)
+            assertEquals("https://h5.example/agreement/service", asked()!!.getStringExtra(WebViewActivity.WEBVIEW_ACTIVITY_URL))
+            // The version row offers the update.
+            tap(R.id.label_about_version)
+            assertTrue(shows("Night mode"))
+            tap(R.id.update_cancel)
+            assertFalse(shows("Night mode"))
+        } finally {
+            server.publishAppVersion(null)
+        }
     }
 
     @Test
@@ -373,7 +391,8 @@ class AccountTest {
             openMine()
             tap(R.id.cl_about_us)
             run.follow() as AboutUsActivity
-            assertTrue(shows("当前为Debug版本", "Test environment"))
+            val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionName
+            assertTrue(shows("Already the latest version V$version", "当前为Debug版本", "Test environment"))
             repeat(10) { view<View>(R.id.tv_info).performClick() }
             run.settle()
             run.capture("t13-about-dev")

@@ -135,7 +135,7 @@ class DeviceSettingsTest {
         run.settle(1000)
         all().lastOrNull { it.id == R.id.ivActionMenu }?.let { it.performClick(); run.settle() }
         click(run.app.getString(R.string.main_action_btn_setting))
-        val hub = run.follow()!!
+        val hub = next()
         assertTrue(hub is DeviceSettingActivity)
         return main
     }
@@ -180,17 +180,30 @@ class DeviceSettingsTest {
     private fun openRow(id: Int): Activity {
         view<View>(id).performClick()
         run.settle()
-        return run.follow() ?: error("row opened nothing; shown: ${run.texts()}")
+        return next()
+    }
+
+    /** Opens the screen the app asked for over the current one, which pauses and stops as on a phone. */
+    private fun next(): Activity {
+        val from = run.current!!
+        from.pause()
+        val next = run.follow() ?: error("nothing opened; shown: ${run.texts()}")
+        from.stop()
+        return next
     }
 
     private fun myDevices() = api { ApiManager.currentApi.queryBindCamera(hashMapOf("sortType" to 3)) }.data!!
 
     /** Leaves the current screen (with the back key unless it closed itself) and returns to the screen below it. */
-    private fun back(to: ActivityController<out Activity>) {
-        if (!run.activity.isFinishing) run.activity.onBackPressed()
-        run.current!!.pause().stop().destroy()
-        run.current = to
+    private fun back(to: ActivityController<out Activity>, beforeResume: (Activity) -> Unit = {}) {
+        val from = run.current!!
+        if (!from.get().isFinishing) from.get().onBackPressed()
+        from.pause()
+        to.restart()
+        beforeResume(to.get())
         to.resume()
+        from.stop().destroy()
+        run.current = to
         run.settle()
     }
 
@@ -384,7 +397,8 @@ class DeviceSettingsTest {
         signIn("13800001210")
         val camera = bind("t12low01", deviceType = "2")
         fillLowPowerCamera(camera)
-        openSettings()
+        val main = openSettings()
+        val hub = run.current!!
         // A battery camera has no recording row and is woken only when a row is opened.
         assertEquals(View.GONE, run.activity.findViewById<View>(R.id.dsl_device_setting_record).visibility)
         assertTrue(!camera.loggedIn)
@@ -405,16 +419,17 @@ class DeviceSettingsTest {
         view<View>(R.id.tv_alarm_select).performClick()
         run.settle()
         val lowPower = run.current!!
-        run.follow()
+        next()
+        val request = shadowOf(lowPower.get()).nextStartedActivityForResult.intent
         click("Intruder detected")
-        val result = shadowOf(run.activity).resultIntent
-        assertEquals(101, shadowOf(run.activity).resultCode)
-        run.current!!.pause().stop().destroy()
-        run.current = lowPower
-        shadowOf(lowPower.get()).receiveResult(shadowOf(lowPower.get()).nextStartedActivityForResult.intent, 101, result)
-        run.settle()
+        val picker = shadowOf(run.activity)
+        assertEquals(101, picker.resultCode)
+        back(lowPower) { shadowOf(it).receiveResult(request, picker.resultCode, picker.resultIntent) }
         assertEquals("Intruder detected", labelText(R.id.tv_alarm_select))
         assertEquals(3, config(camera, "Alarm.IntellAlertAlarm").getJSONObject("EventHandler").getIntValue("VoiceType"))
+        toggle(R.id.is_alarm_bell)
+        assertEquals(false, config(camera, "Alarm.IntellAlertAlarm").getBoolean("Enable"))
+        assertTrue(all().none { it.id == R.id.tv_alarm_select })
 
         // The app's own push switch for this device.
         val accept = myDevices().single().acceptMessage
@@ -424,6 +439,11 @@ class DeviceSettingsTest {
         toggle(R.id.is_on_off)
         assertEquals(false, config(camera, "Alarm.PIR.[0]").getBoolean("Enable"))
         assertTrue(!camera.pushLinked)
+
+        // Leaving the settings opened from home logs the battery camera out.
+        back(hub)
+        back(main)
+        assertTrue(!camera.loggedIn)
     }
 
     // ------------------------------------------------------------------ J25
@@ -441,6 +461,7 @@ class DeviceSettingsTest {
         assertEquals("SN12345｜复制", labelText(R.id.dsl_device_setting_about_sn))
         assertEquals("V1.0.R", labelText(R.id.dsl_device_setting_about_version))
         assertEquals("2021-11-27 17:51:00", labelText(R.id.dsl_device_setting_about_send_date))
+        assertEquals("P2P mode", labelText(R.id.dsl_device_setting_about_net_model))
         assertEquals("Already the latest version", labelText(R.id.dsl_device_setting_about_update))
 
         click("Restart device")
@@ -494,7 +515,7 @@ class DeviceSettingsTest {
         click("Me")
         view<View>(R.id.cl_permission_setting).performClick()
         run.settle()
-        run.follow()
+        next()
         run.capture("t12-limits")
         val camera = view<View>(R.id.limits_camera).findViewById<TextView>(R.id.label_limits_status)
         val microphone = view<View>(R.id.limits_microphone).findViewById<TextView>(R.id.label_limits_status)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.HomeAd
+import com.google.android.material.tabs.TabLayout
 import com.alipay.android.phone.scancode.export.adapter.MPScan
 import com.lib.stub.StubCameras
 import com.tencent.mmkv.MMKV
@@ -146,6 +147,13 @@ internal class HomeDriver {
 
     /** Starts the activity the app asked for last; fails when it asked for none. */
     fun follow(): Activity = run.follow().also { if (it != null) controllers += run.current!! } ?: error("no activity started")
+
+    /** Goes back to an activity still open under the current one (the one above it has finished). */
+    fun back(activity: Activity) {
+        run.current = controllers.last { it.get() === activity }
+        run.settle()
+        frame()
+    }
 
     /** Every activity start the app asked for since the last call, oldest first. */
     fun started(): List<Intent> = generateSequence { shadowOf(run.app).nextStartedActivity }.toList()
@@ -424,7 +432,7 @@ class HomeTest {
         server.addDevice("t9qr01", name = "Attic")
         server.addDevice("t9qr02", name = "Cellar")
         shadowOf(d.run.app).grantPermissions(android.Manifest.permission.CAMERA)
-        d.home()
+        val main = d.home()
         d.clickId(R.id.iv_add)
         MPScan.nextResult = "https://cam.example/bind?id=t9qr01"
         d.click("Scan QR code")
@@ -434,8 +442,12 @@ class HomeTest {
         d.click(d.string(R.string.device_status_no_login_btn))
         assertTrue(d.shown("Attic"))
 
-        // The guide binds into the group it was opened for; a plain text is the device id.
-        val guide = d.start(AddDeviceActivity::class.java, Intent(d.run.app, AddDeviceActivity::class.java).putExtra("group_id", garage))
+        // The guide, opened from the "+" menu on the Shed tab, binds into that group; a plain text is the device id.
+        generateSequence(d.text("Shed")) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        d.run.settle()
+        d.clickId(R.id.iv_add)
+        d.click("Add device")
+        val guide = d.follow() as AddDeviceActivity
         d.tap(guide.findViewById(R.id.stv_add_device_next))
         d.run.capture("t9-j13-guide")
         MPScan.nextResult = "t9qr02"
@@ -443,6 +455,7 @@ class HomeTest {
         d.run.settle()
         assertEquals(d.string(R.string.add_device_success), d.toast())
         assertTrue(guide.isFinishing)
+        assertTrue(d.texts(groupPages(main)[1].requireView()).contains("Cellar"))
         assertEquals(listOf("t9qr01" to 0L, "t9qr02" to garage), d.devices().map { it.deviceId to it.groupId }.sortedBy { it.first })
     }
 

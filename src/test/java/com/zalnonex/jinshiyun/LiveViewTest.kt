@@ -27,6 +27,7 @@ import com.zalnonex.jinshiyun.model.User
 import com.zalnonex.jinshiyun.push.DevPushService
 import com.zalnonex.jinshiyun.ui.activity.DeviceContainerActivity
 import com.zalnonex.jinshiyun.ui.activity.MainActivity
+import com.zalnonex.jinshiyun.ui.fragment.DeviceMonitorFragment
 import com.zalnonex.jinshiyun.ui.user.UserInfoManager
 import com.zalnonex.jinshiyun.ui.viewmodel.fetchUserByToken
 import com.zalnonex.jinshiyun.ui.viewmodel.login
@@ -140,7 +141,6 @@ class LiveViewTest {
         photos.deleteRecursively(); videos.deleteRecursively()
 
         click(described("Capture"))
-        println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " photos=" + photos + " exists=" + photos.exists() + " parent=" + photos.parentFile?.list()?.toList())
         assertEquals(1, photos.listFiles()!!.count { it.name.endsWith(".jpg") })
         assertEquals(app.getString(R.string.capture_success), ShadowToast.getTextOfLatestToast())
 
@@ -149,7 +149,7 @@ class LiveViewTest {
         assertEquals("00:02", text(R.id.tv_start_time))
         click(view(R.id.iv_record))
         assertEquals(1, videos.listFiles()!!.count { it.name.endsWith(".mp4") })
-        assertFalse(view<View>(R.id.ll_start_time).isShown)
+        assertFalse(monitor(R.id.ll_start_time).isShown)
 
         click(view(R.id.iv_sound))
         assertTrue("sound on", view<View>(R.id.iv_sound).isSelected)
@@ -164,7 +164,7 @@ class LiveViewTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         rotate(Configuration.ORIENTATION_LANDSCAPE)
         run.capture("t10-fullscreen")
-        assertFalse(view<View>(R.id.ll_control_btn).isShown)
+        assertFalse(monitor(R.id.ll_control_btn).isShown)
         drag(view(R.id.ptz_view), dy = -1f)
         assertTrue("joystick up tilts the camera", cam.tilt > 0)
         activity.onBackPressed()
@@ -177,7 +177,6 @@ class LiveViewTest {
     fun intercom_pushToTalkAndSpeakerVolume() {
         openFromHome("客厅")
         click(view(R.id.iv_voice))
-        println("DBG voice toast=" + ShadowToast.getTextOfLatestToast() + " texts=" + run.texts())
         run.capture("t10-voice")
         val seek = view<SeekBar>(R.id.seekbar_device_setting_type)
         assertEquals("volume read from fVideo.Volume", 40, seek.progress)
@@ -190,6 +189,7 @@ class LiveViewTest {
 
         slide(seek, 0.7f)
         val set = seek.progress
+        assertEquals(70, set)
         assertEquals(set, JSON.parseObject(cam.configs["fVideo.Volume.[0]"]).getIntValue("LeftVolume"))
         click(view(R.id.iv_voice)) // closes the sheet
         click(view(R.id.iv_voice))
@@ -302,7 +302,6 @@ class LiveViewTest {
     fun motionTracking_readAndWritten() {
         openFromHome("客厅")
         tap(app.getString(R.string.device_control_pan_tilt_flip))
-        println("DBG tracking texts=" + run.texts())
         run.capture("t10-tracking")
         val sw = view<VISwitch>(R.id.tracking_status)
         assertFalse(sw.isChecked)
@@ -325,11 +324,11 @@ class LiveViewTest {
 
     @Test
     fun servicePeriod_streamStopsWhenThePeriodEnds() {
-        server.setServicePeriod(camId, System.currentTimeMillis() + 5000)
+        // The period ends 20 s from now: the screen counts the seconds left that the server reports.
+        server.setServicePeriod(camId, System.currentTimeMillis() + 20_000)
         openFromHome("客厅")
         assertTrue(run.texts().any { it.contains("playing") })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        println("DBG period texts=" + run.texts())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         run.capture("t10-period")
         assertTrue(run.texts().any { it.contains("stopped") })
     }
@@ -438,6 +437,10 @@ class LiveViewTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> view(id: Int): T = (find { it.id == id } ?: error("no view ${app.resources.getResourceEntryName(id)} shown")) as T
 
+    /** A view of the live view's monitor, shown or not. */
+    private fun monitor(id: Int): View =
+        (run.activity as DeviceContainerActivity).supportFragmentManager.fragments.first { it is DeviceMonitorFragment }.requireView().findViewById(id)
+
     private fun described(description: String): View = find { it.contentDescription == description }!!
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
@@ -445,7 +448,7 @@ class LiveViewTest {
     /** Taps the view: the nearest view around it that takes clicks. */
     private fun click(view: View) {
         var v = view
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         pass()
     }

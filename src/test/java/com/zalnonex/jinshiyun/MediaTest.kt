@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -93,6 +94,8 @@ class MediaTest {
         shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // Enough free space on the phone, so the home screen shows no low-storage notice.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000_000, 50_000_000, 50_000_000)
+        // FileProvider keeps the folders it resolved in a static cache, but each test has its own app folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         StubCameras.reset()
         camera = StubCameras.camera(dev).apply {
             configs["SystemInfo"] = """{"SoftWareVersion":"V1","BuildTime":"2021-11-27 17:51:00","SerialNo":"$dev"}"""
@@ -243,6 +246,7 @@ class MediaTest {
         val list = page.findViewById<RecyclerView>(R.id.rv_message_face)
         // Newest first; the alarm without a picture is left out.
         assertEquals(listOf(day(0, "12:30:00"), "有人出现", day(0, "09:00:00"), "画面变动"), texts(list))
+        run.capture("t11-messages")
 
         page.findViewById<View>(R.id.iv_play_back_left).performClick()
         run.settle()
@@ -250,7 +254,7 @@ class MediaTest {
 
         find(list) { it.id == R.id.iv_message_face_detection }!!.let { (it.parent as View).performClick() }
         run.settle()
-        assertNotNull(popup(a))
+        assertTrue(shows(popup(a)!!))
         run.capture("t11-message-picture")
     }
 
@@ -273,11 +277,12 @@ class MediaTest {
         val list = pics.findViewById<RecyclerView>(R.id.device_pics)
         // Newest first.
         assertEquals(listOf(day(0, "12:00:00"), day(0, "10:00:00")), texts(list))
+        run.capture("t11-card-album-list")
 
         find(list) { it.id == R.id.device_pic }!!.let { (it.parent as View).performClick() }
         run.settle()
         assertEquals(1, files(VistaApplication.PATH_PHOTO_DOWN, "jpg").size)
-        assertNotNull(popup(pics))
+        assertTrue(shows(popup(pics)!!))
         run.capture("t11-card-album")
 
         pickDay(pics, -1)
@@ -305,18 +310,40 @@ class MediaTest {
     // ------------------------------------------------------------------ J29 app album
 
     @Test
-    fun albumGroupsSnapshotsByDayAndPreviewsOne() {
-        val today = jpeg(File(File(VistaApplication.PATH_PHOTO_SNAP!!, dev), "1.jpg"))
+    fun albumGroupsSnapshotsByDeviceAndDayAndPreviewsOne() {
+        jpeg(File(File(VistaApplication.PATH_PHOTO_SNAP!!, dev), "1.jpg"))
         val old = jpeg(File(File(VistaApplication.PATH_PHOTO_SNAP!!, dev), "2.jpg"))
         File(old).setLastModified(System.currentTimeMillis() - 2 * dayMs)
+        val other = jpeg(File(File(VistaApplication.PATH_PHOTO_SNAP!!, "MD11OTHER"), "3.jpg"))
+        File(other).setLastModified(System.currentTimeMillis() - 5 * dayMs)
         val page = openAlbum(0)
-        assertEquals(listOf(ymdDash(0), ymdDash(-2)), texts(page.findViewById(R.id.rv_check_pic_video)))
+        val list = page.findViewById<RecyclerView>(R.id.rv_check_pic_video)
+        assertEquals(listOf(ymdDash(0), ymdDash(-2), ymdDash(-5)), texts(list))
+        run.capture("t11-album")
 
-        find(page.findViewById(R.id.rv_check_pic_video)) { it.id == R.id.iv_album_pic_video }!!.let { (it.parent as View).performClick() }
+        // The device filter lists the user's devices by name.
+        run.activity.findViewById<View>(R.id.album_select_all).performClick()
+        run.settle()
+        tapText(shadowOf(run.app).latestPopupWindow.contentView, "书房")
+        assertEquals(listOf(ymdDash(0), ymdDash(-2)), texts(list))
+        assertEquals("书房", run.activity.findViewById<TextView>(R.id.album_select_all).text.toString())
+
+        run.activity.findViewById<View>(R.id.album_select_time).performClick()
+        run.settle()
+        val pop = shadowOf(run.app).latestPopupWindow.contentView
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            pop.findViewById<View>(R.id.iv_dialog_date_left).performClick()
+            run.settle()
+        }
+        tapDay(pop.findViewById(R.id.calendarView), day)
+        assertEquals(listOf(ymdDash(-2)), texts(list))
+
+        find(list) { it.id == R.id.iv_album_pic_video }!!.let { (it.parent as View).performClick() }
         run.settle()
         val viewer = popup(run.activity)!!
-        assertEquals("1/2", viewer.findViewById<TextView>(R.id.tv_image_position).text.toString())
-        assertTrue(File(today).exists())
+        assertEquals("1/1", viewer.findViewById<TextView>(R.id.tv_image_position).text.toString())
+        assertTrue(shows(viewer))
         run.capture("t11-album-preview")
     }
 
@@ -355,6 +382,10 @@ class MediaTest {
         val player = run.follow()
         assertTrue("the album opened $player", player is VideoPlayActivity)
         run.capture("t11-video-player")
+        player!!.findViewById<View>(R.id.alarm_select_share).performClick()
+        val share = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("video/*", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
     }
 
     // ------------------------------------------------------------------ helpers
@@ -512,6 +543,11 @@ class MediaTest {
         while (!v.isClickable) v = v.parent as View
         v.performClick()
         run.settle()
+    }
+
+    /** Whether the image viewer shows a picture on its page. */
+    private fun shows(viewer: View): Boolean = all(viewer).any {
+        it is android.widget.ImageView && it.width > 100 && it.drawable is android.graphics.drawable.BitmapDrawable
     }
 
     private fun all(v: View): List<View> {

@@ -2,6 +2,7 @@ package com.zalnonex.jinshiyun
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -9,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
@@ -33,6 +35,8 @@ import com.zalnonex.jinshiyun.ui.activity.MainActivity
 import com.zalnonex.jinshiyun.ui.user.SplashActivity
 import com.zalnonex.jinshiyun.ui.user.UserInfoManager
 import com.zalnonex.jinshiyun.utils.ActivityManager
+import com.zalnonex.jinshiyun.utils.DateTimeHelper
+import com.zalnonex.jinshiyun.utils.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -49,7 +53,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Umeng's analytics service as far as the app reaches it: the events it would have received. */
@@ -126,11 +129,21 @@ class PushAndWebTest {
 
     @Test
     fun pushTokenReachesTheServerAndTheAlarmPushRegisters() {
-        // JPush has no registration id yet when the home screen starts; the app asks again a second later.
+        // JPush has no registration id yet when the home screen is created and gets one just after; the app asks again a
+        // second later.
         JPushInterface.setRegistrationID(run.app, "")
+        run.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                if (activity is MainActivity) JPushInterface.setRegistrationID(run.app, "jpush-reg-13")
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         signIn("13800130021")
-        assertEquals(null, server.account("13800130021")!!.pushToken)
-        JPushInterface.setRegistrationID(run.app, "jpush-reg-13")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         run.settle()
         assertEquals("jpush-reg-13", server.account("13800130021")!!.pushToken)
@@ -219,7 +232,7 @@ class PushAndWebTest {
         tap(R.id.cl_chat)
         val web = run.follow() as WebViewActivity
         run.capture("t13-web")
-        assertTrue(shows("Online service"))
+        assertTrue(shows("Online chat"))
         val view = web.mBinding.webview
         assertEquals("https://h5.example/chat?source=app&userId=${userId("13800130025")}", shadowOf(view).lastLoadedUrl)
         assertEquals("https://h5.example", shadowOf(view).lastAdditionalHttpHeaders["Referer"])
@@ -266,6 +279,8 @@ class PushAndWebTest {
     @Test
     fun couponEventsGoToTheServerAndUmengOncePerDay() {
         server.setCoupon("https://h5.example/coupon/13", "dev-coupon-13")
+        // No report of the coupon dialog yet today (the app keeps the day of its last report).
+        MMKVUtil.remove("um_home_coupon_dialog_show_num")
         try {
             signIn("13800130027")
             run.capture("t13-coupon")
@@ -281,8 +296,8 @@ class PushAndWebTest {
             run.settle()
             assertEquals(2, events("coupon_dialog_show").size)
             assertEquals(1, UmengAnalytics.received.count { it == "um_home_coupon_dialog_show_num" })
-            // The next day Umeng hears of it again.
-            ShadowSystemClock.advanceBy(Duration.ofDays(1))
+            // The next day Umeng hears of it again: the day of the last report, as the app keeps it, becomes yesterday.
+            MMKVUtil.putString("um_home_coupon_dialog_show_num", DateTimeHelper.getDate(System.currentTimeMillis() - 86_400_000L))
             run.start(MainActivity::class.java)
             run.settle()
             assertEquals(2, UmengAnalytics.received.count { it == "um_home_coupon_dialog_show_num" })

@@ -270,7 +270,8 @@ class DeviceSettingAboutActivity : BaseDataBindingActivity<ActivityDeviceSetting
     }
 
 
-    override fun error(configName: String, errorMsg: String) {
+    // The presenter reports a failed read with a null message.
+    override fun error(configName: String, errorMsg: String?) {
 
 
     }
