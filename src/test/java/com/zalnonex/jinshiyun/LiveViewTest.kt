@@ -123,6 +123,7 @@ class LiveViewTest {
     @Test
     fun liveView_logsInPlaysAndReportsTheDevice() {
         openFromHome("客厅")
+        println("DBG dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + ":" + it.isShowing })
         run.capture("t10-live")
         assertTrue(cam.loggedIn)
         assertTrue(run.texts().any { it.contains("playing") })

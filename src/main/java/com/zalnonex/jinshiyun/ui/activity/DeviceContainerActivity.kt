@@ -347,9 +347,11 @@ class DeviceContainerActivity : BaseDataBindingActivity<ActivityDeviceControlBin
                     if (isSuccess) {
                         mViewModel.checkFirmwareVersion(mDeviceIntent.deviceId!!, info.SystemInfo.BuildTime) { isNeedUpgrade ->
                             if (!DevDataCenter.getInstance()
-                                    .isLowPowerDev(mDeviceIntent.deviceId)
+                                    .isLowPowerDev(mDeviceIntent.deviceId) &&
+                                mViewModel.getMMonitorPresent()?.isVideoPlay != true
                             ) {
-                                // The wait dialog is skipped for low-power devices.
+                                // The wait dialog is skipped for low-power devices, and once the
+                                // live video plays: only the playing state closes it again.
                                 SysWaitDialog.show(this)
                             }
                             if (isNeedUpgrade) {

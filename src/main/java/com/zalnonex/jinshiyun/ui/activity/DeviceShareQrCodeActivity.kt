@@ -50,7 +50,8 @@ class DeviceShareQrCodeActivity : BaseDataBindingActivity<ActivityShareQrcodeBin
                 String.format(strings(R.string.device_share_qr_code_share_account), rep.shareUserNickName)
             mBinding.tvShareQrCodeHint.text =
                 String.format(strings(R.string.device_share_qr_code_hint), rep.expirationTime)
-            // The server sends the code as a picture (URL or data URI).
+            // qrCodeMsg is the text the code carries ("share?code=...", which the add-device scan binds by), not a
+            // picture: with no QR encoder in the build Glide finds no image in it, and the code image stays empty.
             Glide.with(this).load(rep.qrCodeMsg).into(mBinding.ivShareQrCode)
         }
 
