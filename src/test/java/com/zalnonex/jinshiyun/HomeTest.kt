@@ -239,6 +239,12 @@ class HomeTest {
         server.setHomeAds(emptyList())
         server.setCoupon(null)
         server.setConfig("jsyMallIsOpen", "0")
+        if (ConfigManager.getConfigInfo() != null) {
+            // Back to the default configuration for the tests that follow in this JVM.
+            server.setConfig("keFuLieBiaoUrl", "")
+            server.setConfig("cameraRechargeLink", "")
+            d.loadConfig()
+        }
         d.close()
     }
 

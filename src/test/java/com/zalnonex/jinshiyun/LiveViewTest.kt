@@ -33,14 +33,13 @@ import com.zalnonex.jinshiyun.ui.viewmodel.fetchUserByToken
 import com.zalnonex.jinshiyun.ui.viewmodel.login
 import com.zalnonex.jinshiyun.ui.viewmodel.sendCodeRequest
 import com.zalnonex.jinshiyun.weiget.VISwitch
-import com.zalnonex.jinshiyun.weiget.VistaPtzView
+import com.zalnonex.jinshiyun.weiget.wait.SysLoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,7 +110,10 @@ class LiveViewTest {
             for (id in listOf(camId, lowId)) api { ApiManager.currentApi.bindCamera(BindDeviceReq(deviceId = id, qrCodeStr = id)) }
             bound = true
         }
-        for (id in listOf(camId, lowId)) server.setServicePeriod(id, System.currentTimeMillis() + 30 * day)
+        for (id in listOf(camId, lowId)) {
+            server.setServicePeriod(id, System.currentTimeMillis() + 30 * day)
+            server.setFirmware(id, null)
+        }
     }
 
     companion object {
@@ -123,10 +125,10 @@ class LiveViewTest {
     @Test
     fun liveView_logsInPlaysAndReportsTheDevice() {
         openFromHome("客厅")
-        println("DBG dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + ":" + it.isShowing })
         run.capture("t10-live")
         assertTrue(cam.loggedIn)
         assertTrue(run.texts().any { it.contains("playing") })
+        assertFalse("no wait dialog left over the playing video", ShadowDialog.getShownDialogs().any { it.isShowing && it is SysLoadingDialog })
         assertEquals("客厅", text(R.id.titleText))
         // Signal level 2 from the device's Dev.4GInfo shows as ic_signal3.
         assertSameImage(R.mipmap.ic_signal3, view(R.id.iv_device_signal))
@@ -170,6 +172,19 @@ class LiveViewTest {
         assertTrue("joystick up tilts the camera", cam.tilt > 0)
         activity.onBackPressed()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
+    fun liveView_firmwareCheckOffersTheUpgrade() {
+        // Newer firmware than the camera's SystemInfo.BuildTime: checkFirmwareVersion says so, the device offers it.
+        server.setFirmware(camId, "2024-01-01 00:00:00")
+        cam.firmwareUpgrade = "V2.0"
+        openFromHome("客厅")
+        run.capture("t10-firmware")
+        assertTrue(run.texts().contains(app.getString(R.string.device_setting_about_update_hint)))
+        click(view(R.id.update_sure))
+        assertTrue(run.texts().contains(app.getString(R.string.device_setting_about_update_success)))
+        assertNull("the camera installed it", cam.firmwareUpgrade)
     }
 
     // ------------------------------------------------------------------ J15 intercom
@@ -237,6 +252,7 @@ class LiveViewTest {
         input("窗边")
         pass(700)
         run.capture("t10-presets")
+        assertTrue("saved with a snapshot", File(VistaApplication.PATH_PHOTO_LOCATION_SNAP!!).list()!!.any { it.endsWith(".jpg") })
         val saved = presets().single()
         assertEquals("窗边", saved.getString("pointName"))
         val code = saved.getIntValue("pointCode")
@@ -310,7 +326,7 @@ class LiveViewTest {
         click(sw)
         assertEquals(1, track().getIntValue("Enable"))
         assertTrue("guard position saved as preset 100", cam.presets.containsKey(100))
-        closeDialog(app.getString(R.string.device_setting_about_update_error_btn_text))
+        tap(app.getString(R.string.device_setting_about_update_error_btn_text)) // closes the hint
         tap(app.getString(R.string.device_control_sound_light_alarm_sensitivity_hint_3))
         assertEquals(2, track().getIntValue("Sensitivity"))
         tap("5分钟")
@@ -353,6 +369,7 @@ class LiveViewTest {
         cam.online = false
         openHome()
         assertNull(tapDevice("客厅"))
+        assertEquals(app.getString(R.string.main_device_off), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -471,8 +488,6 @@ class LiveViewTest {
         view<TextView>(R.id.et_dialog_input).text = value
         click(view(R.id.tv_confirm))
     }
-
-    private fun closeDialog(button: String) = tap(button)
 
     /** Closes the open bottom sheets as a swipe down would. */
     private fun closeSheets() {

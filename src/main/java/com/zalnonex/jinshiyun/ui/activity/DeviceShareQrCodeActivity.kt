@@ -2,12 +2,14 @@ package com.zalnonex.jinshiyun.ui.activity
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Build
 import android.view.View
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.FileUtils
-import com.bumptech.glide.Glide
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.zalnonex.jinshiyun.R
 import com.zalnonex.jinshiyun.VistaApplication
 import com.zalnonex.jinshiyun.base.BaseDataBindingActivity
@@ -50,9 +52,10 @@ class DeviceShareQrCodeActivity : BaseDataBindingActivity<ActivityShareQrcodeBin
                 String.format(strings(R.string.device_share_qr_code_share_account), rep.shareUserNickName)
             mBinding.tvShareQrCodeHint.text =
                 String.format(strings(R.string.device_share_qr_code_hint), rep.expirationTime)
-            // qrCodeMsg is the text the code carries ("share?code=...", which the add-device scan binds by), not a
-            // picture: with no QR encoder in the build Glide finds no image in it, and the code image stays empty.
-            Glide.with(this).load(rep.qrCodeMsg).into(mBinding.ivShareQrCode)
+            // qrCodeMsg is the text the code carries ("share?code=...", which the add-device scan binds by): drawn as a QR code.
+            val matrix = QRCodeWriter().encode(rep.qrCodeMsg, BarcodeFormat.QR_CODE, 400, 400)
+            val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
+            mBinding.ivShareQrCode.setImageBitmap(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
         }
 
         mBinding.stvShareQrCodeSave.onClick {
