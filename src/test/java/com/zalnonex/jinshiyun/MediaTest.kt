@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -92,8 +91,6 @@ class MediaTest {
         shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // Enough free space on the phone, so the home screen shows no low-storage notice.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000_000, 50_000_000, 50_000_000)
-        // FileProvider keeps the folders it resolved in a static cache, but each test has its own app folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         StubCameras.reset()
         camera = StubCameras.camera(dev).apply {
             configs["SystemInfo"] = """{"SoftWareVersion":"V1","BuildTime":"2021-11-27 17:51:00","SerialNo":"$dev"}"""
