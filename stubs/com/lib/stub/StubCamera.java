@@ -113,7 +113,7 @@ public final class StubCamera {
     public volatile int rebootCount;
     public volatile boolean talking;
     public volatile boolean pushLinked;
-    /** PTZ position in steps (one step per start command). */
+    /** PTZ position in steps (each start command moves it by the speed it carries). */
     public volatile int pan;
     public volatile int tilt;
     /** Preset id -> {pan, tilt}. */
@@ -276,7 +276,7 @@ public final class StubCamera {
     // ---------------------------------------------------------------- PTZ
 
     /** Directions: 0 up, 1 down, 2 left, 3 right, 4 left-up, 5 left-down, 6 right-up, 7 right-down. */
-    public synchronized int ptz(int direction, boolean stop) {
+    public synchronized int ptz(int direction, boolean stop, int speed) {
         if (!online) {
             return StubCameras.ERROR_OFFLINE;
         }
@@ -284,14 +284,14 @@ public final class StubCamera {
             return 0;
         }
         switch (direction) {
-            case 0: tilt++; break;
-            case 1: tilt--; break;
-            case 2: pan--; break;
-            case 3: pan++; break;
-            case 4: pan--; tilt++; break;
-            case 5: pan--; tilt--; break;
-            case 6: pan++; tilt++; break;
-            case 7: pan++; tilt--; break;
+            case 0: tilt += speed; break;
+            case 1: tilt -= speed; break;
+            case 2: pan -= speed; break;
+            case 3: pan += speed; break;
+            case 4: pan -= speed; tilt += speed; break;
+            case 5: pan -= speed; tilt -= speed; break;
+            case 6: pan += speed; tilt += speed; break;
+            case 7: pan += speed; tilt -= speed; break;
             default: return StubCameras.ERROR_NOT_SUPPORTED;
         }
         return 0;

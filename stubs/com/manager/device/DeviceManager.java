@@ -130,9 +130,10 @@ public class DeviceManager {
         final String devId = info.getDevId();
         final int direction = info.getPtzCommandId();
         final boolean stop = info.isStop();
+        final int speed = info.getSpeed();
         StubCameras.post(() -> {
             StubCamera camera = StubCameras.find(devId);
-            int result = camera == null ? StubCameras.ERROR_OFFLINE : camera.ptz(direction, stop);
+            int result = camera == null ? StubCameras.ERROR_OFFLINE : camera.ptz(direction, stop, speed);
             if (listener == null) {
                 return;
             }

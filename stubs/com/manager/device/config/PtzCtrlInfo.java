@@ -8,6 +8,7 @@ public class PtzCtrlInfo {
     private int ptzCommandId;
     /** True ends the move. */
     private boolean stop;
+    /** 1 (slowest) to 8. */
     private int speed;
 
     public String getDevId() {

@@ -271,12 +271,17 @@ class DeviceSettingsTest {
         toggle(R.id.dsl_device_setting_base_flip)
         assertEquals("0x00000001", config(camera, "Camera.Param.[0]").getString("PictureMirror"))
         assertEquals("0x0", config(camera, "Camera.Param.[0]").getString("DayNightColor"))
+        // The pan-tilt speed is kept on the phone; the rows with no device config behind them are not shown.
+        click("Pan/tilt speed")
+        click("Slow")
+        assertTrue(all().none { it.id == R.id.dsl_device_setting_base_voice || it.id == R.id.dsl_device_setting_base_volume })
 
-        // Reopened, the screen reads the saved picture setting back.
+        // Reopened, the screen reads the saved picture setting and speed back.
         back(hub)
         openRow(R.id.dsl_device_setting_base)
         assertTrue(switchOn(R.id.dsl_device_setting_base_flip))
         assertTrue(!switchOn(R.id.dsl_device_setting_base_up_down_flip))
+        assertEquals("Slow", labelText(R.id.dsl_device_setting_base_shake_speed))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -306,8 +307,11 @@ class HomeTest {
         assertTrue(server.events().any { it.name == "confirmDeviceBindNotify" && it.userId == me })
         assertEquals(ShareManagerActivity::class.java.name, d.started().single().component?.className)
 
-        // Next the coupon, then the common dialog, then the storage warning.
+        // Next the coupon (its picture and a labelled button), then the common dialog, then the storage warning.
         d.run.capture("t9-j8-coupon")
+        val picture = d.views().last { it.id == R.id.ivBg } as ImageView
+        assertTrue(picture.drawable != null && picture.height > 0)
+        assertEquals(d.string(R.string.home_coupon_open), (d.views().last { it.id == R.id.ivBtn } as TextView).text.toString())
         d.clickId(R.id.ivBtn)
         val web = d.started().single()
         assertEquals("https://coupon.example/c9", web.getStringExtra(WebViewActivity.WEBVIEW_ACTIVITY_URL))

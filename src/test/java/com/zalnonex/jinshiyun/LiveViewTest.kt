@@ -28,10 +28,12 @@ import com.zalnonex.jinshiyun.push.DevPushService
 import com.zalnonex.jinshiyun.ui.activity.DeviceContainerActivity
 import com.zalnonex.jinshiyun.ui.activity.MainActivity
 import com.zalnonex.jinshiyun.ui.fragment.DeviceMonitorFragment
+import com.zalnonex.jinshiyun.ui.user.DeviceConfigManager
 import com.zalnonex.jinshiyun.ui.user.UserInfoManager
 import com.zalnonex.jinshiyun.ui.viewmodel.fetchUserByToken
 import com.zalnonex.jinshiyun.ui.viewmodel.login
 import com.zalnonex.jinshiyun.ui.viewmodel.sendCodeRequest
+import com.zalnonex.jinshiyun.weiget.ShakeSpeed
 import com.zalnonex.jinshiyun.weiget.VISwitch
 import com.zalnonex.jinshiyun.weiget.wait.SysLoadingDialog
 import kotlinx.coroutines.Dispatchers
@@ -242,6 +244,35 @@ class LiveViewTest {
         closeSheets()
         tap(app.getString(R.string.device_control_pan_tilt))
         assertTrue("flip read back", view<VISwitch>(R.id.sw_monitor_top_down).isChecked)
+    }
+
+    @Test
+    fun panTilt_reversalSwitchesAndSpeedShapeTheMove() {
+        /** How far one drag of the joystick moved the camera (pan, tilt). */
+        fun moved(dx: Float = 0f, dy: Float = 0f): Pair<Int, Int> {
+            val pan = cam.pan
+            val tilt = cam.tilt
+            drag(view(R.id.ptz_view), dx, dy)
+            return cam.pan - pan to cam.tilt - tilt
+        }
+        fun speed(speed: ShakeSpeed) = // as the basic settings' speed row saves it
+            DeviceConfigManager.saveDeviceConfig(camId, DeviceConfigManager.getDeviceConfig(camId).apply { shakeSpeed = speed.speed })
+        openFromHome("客厅")
+        tap(app.getString(R.string.device_control_pan_tilt))
+        val right = moved(dx = 1f).first
+        val up = moved(dy = -1f).second
+        assertTrue(right != 0 && up > 0)
+        click(view(R.id.sw_pan_tilt_left_right))
+        assertEquals("left and right reversed", -right, moved(dx = 1f).first)
+        assertEquals("up and down kept", up, moved(dy = -1f).second)
+        click(view(R.id.sw_pan_tilt_top_down))
+        assertEquals("up and down reversed", -up, moved(dy = -1f).second)
+        speed(ShakeSpeed.SLOW)
+        val slow = moved(dy = 1f).second
+        speed(ShakeSpeed.NORMAL)
+        val normal = moved(dy = 1f).second
+        speed(ShakeSpeed.FAST)
+        assertTrue("slow $slow, normal $normal", 0 < slow && slow < normal && normal < moved(dy = 1f).second)
     }
 
     @Test
@@ -508,13 +539,13 @@ class LiveViewTest {
         pass(100)
     }
 
-    /** Drags the joystick from its centre towards [dy] (−1 up, 1 down) and lets go. */
-    private fun drag(v: View, dy: Float) {
+    /** Drags the joystick from its centre towards [dx] (−1 left, 1 right) and [dy] (−1 up, 1 down) and lets go. */
+    private fun drag(v: View, dx: Float = 0f, dy: Float = 0f) {
         val cx = v.width / 2f
         val cy = v.height / 2f
-        touch(v, MotionEvent.ACTION_DOWN, cx, cy + dy * v.height * 0.4f)
-        touch(v, MotionEvent.ACTION_MOVE, cx, cy + dy * v.height * 0.45f)
-        touch(v, MotionEvent.ACTION_UP, cx, cy + dy * v.height * 0.45f)
+        touch(v, MotionEvent.ACTION_DOWN, cx + dx * v.width * 0.4f, cy + dy * v.height * 0.4f)
+        touch(v, MotionEvent.ACTION_MOVE, cx + dx * v.width * 0.45f, cy + dy * v.height * 0.45f)
+        touch(v, MotionEvent.ACTION_UP, cx + dx * v.width * 0.45f, cy + dy * v.height * 0.45f)
     }
 
     /** Slides the seek bar's thumb to [fraction] of its track and lets go. */

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -144,7 +145,15 @@ class MediaTest {
         assertEquals(a.getString(R.string.capture_success), ShadowToast.getTextOfLatestToast())
         assertEquals(1, files(VistaApplication.PATH_PHOTO_SNAP, "jpg").size)
 
-        control(a, "Download")
+        // In portrait the seek bar and every control lie inside the 16:9 video box, and a finger reaches Download there.
+        val box = bounds(a.findViewById(R.id.cl_video))
+        val controls = listOf("Play", "Sound", "Record", "Capture", "Download", "Rotate").map { d -> find(a.window.decorView) { it.contentDescription == d }!! }
+        for (v in controls + seek + fast) assertTrue("$v at ${bounds(v)}, box $box", v.isShown && v.width > 0 && box.contains(bounds(v)))
+        val download = bounds(controls[4])
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, download.exactCenterX(), download.exactCenterY(), 0))
+        }
+        play(1)
         assertEquals(a.getString(R.string.video_down_success), ShadowToast.getTextOfLatestToast())
         assertEquals(1, files(VistaApplication.PATH_VIDEO_SNAP, "mp4").size)
         run.capture("t11-card-playback")
@@ -421,6 +430,8 @@ class MediaTest {
         find(a.window.decorView) { it.contentDescription == description }!!.performClick()
         play(1)
     }
+
+    private fun bounds(v: View): Rect = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
     private fun playerText(a: Activity) = (find(a.findViewById(R.id.layoutPlayWnd)) { it is TextView } as TextView).text.toString()
 

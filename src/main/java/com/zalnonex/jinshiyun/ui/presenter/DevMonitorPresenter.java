@@ -11,8 +11,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zalnonex.jinshiyun.R;
 import com.zalnonex.jinshiyun.VistaApplication;
 import com.zalnonex.jinshiyun.VistaHelper;
+import com.zalnonex.jinshiyun.model.DeviceConfig;
 import com.zalnonex.jinshiyun.ui.listener.DevMonitorContract;
+import com.zalnonex.jinshiyun.ui.user.DeviceConfigManager;
 import com.zalnonex.jinshiyun.utils.SysToast;
+import com.zalnonex.jinshiyun.weiget.ShakeSpeed;
 import com.zalnonex.jinshiyun.weiget.wait.SysWaitDialog;
 import com.lib.MsgContent;
 import com.lib.sdk.bean.Dev4GInfoBean;
@@ -45,6 +48,8 @@ public class DevMonitorPresenter extends XMBasePresenter<DeviceManager>
     private static final int STREAM_TYPE_MAIN = 0; // 主码流(高清)
     private static final int STREAM_TYPE_EXTRA = 1; // 辅码流(标清)
     private static final int PTZ_SPEED = 4;
+    private static final int PTZ_SPEED_FAST = 6;
+    private static final int PTZ_SPEED_SLOW = 2;
 
     private final DevMonitorContract.IDevMonitorView iDevMonitorView;
     /**
@@ -284,12 +289,21 @@ public class DevMonitorPresenter extends XMBasePresenter<DeviceManager>
      * 云台方向控制。direction is one of the VistaPtzView direction codes; stop ends the move.
      */
     public void devicePTZControl(int chnId, int direction, boolean stop) {
+        // The pan-tilt panel's reversal switches and the basic settings' speed, kept per device:
+        // a reversal swaps up and down (0, 1) or left and right (2, 3).
+        DeviceConfig config = DeviceConfigManager.INSTANCE.getDeviceConfig(getDevId());
+        if (config.isReverse() && (direction == 0 || direction == 1)
+                || config.isLeftRightReverse() && (direction == 2 || direction == 3)) {
+            direction ^= 1;
+        }
+        int shakeSpeed = config.getShakeSpeed();
         PtzCtrlInfo ptzCtrlInfo = new PtzCtrlInfo();
         ptzCtrlInfo.setDevId(getDevId());
         ptzCtrlInfo.setChnId(chnId);
         ptzCtrlInfo.setPtzCommandId(direction);
         ptzCtrlInfo.setStop(stop);
-        ptzCtrlInfo.setSpeed(PTZ_SPEED);
+        ptzCtrlInfo.setSpeed(shakeSpeed == ShakeSpeed.FAST.getSpeed() ? PTZ_SPEED_FAST
+                : shakeSpeed == ShakeSpeed.SLOW.getSpeed() ? PTZ_SPEED_SLOW : PTZ_SPEED);
         manager.devPTZControl(ptzCtrlInfo, new DeviceManager.OnDevManagerListener() {
             @Override
             public void onSuccess(String devId, int msgId, Object result) {
