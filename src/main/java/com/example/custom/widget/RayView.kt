@@ -16,8 +16,8 @@ class RayView : ImageView {
     constructor(context: Context?, attributeSet: AttributeSet?) : super(context, attributeSet)
 
     /**
-     * Screen coordinates are used so the frame matches where this view actually appears, even when
-     * FinderView has a different parent.
+     * Screen coordinates are converted into FinderView's local ones so the frame matches where this
+     * view actually appears, even when FinderView has a different parent.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
@@ -26,10 +26,14 @@ class RayView : ImageView {
          */
         getLocationOnScreen(location)
         if (finderView != null) {
-            finderView!!.left = location[0]
-            finderView!!.top = location[1]
-            finderView!!.right = location[0] + width
-            finderView!!.bottom = location[1] + height
+            val finderLocation = IntArray(2)
+            finderView!!.getLocationOnScreen(finderLocation)
+            val localLeft = location[0] - finderLocation[0]
+            val localTop = location[1] - finderLocation[1]
+            finderView!!.left = localLeft
+            finderView!!.top = localTop
+            finderView!!.right = localLeft + width
+            finderView!!.bottom = localTop + height
             finderView!!.invalidate()
         }
         // Made visible on every layout pass, after the coordinates are set, so the first draw
