@@ -74,7 +74,9 @@ public class FishEyeParamsCache {
 		SDK_FishEyeFrame f = getFishFrame(sn);
 		// An unchanged frame skips the write. A changed one is saved on a new thread.
 		if (null == f || !f.equals(frame)) {
-			mFishFrameMap.put(sn, frame);
+			synchronized (mFishFrameMap) {
+				mFishFrameMap.put(sn, frame);
+			}
 			new Thread() {
 				@Override
 				public void run() {
