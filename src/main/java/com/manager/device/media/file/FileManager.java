@@ -39,7 +39,10 @@ public class FileManager <T> extends BaseManager implements IFunSDKResult, FileM
      */
     private HashMap<Integer, String> devIdMap = new HashMap<>();
     //删除云视频每次只能删50个，此处需做成队列
-    private static Deque<String> videoIdList = new LinkedList<>();
+    /**
+     * Queued id batches of each delete, keyed by the sequence sent with it (the devId hash).
+     */
+    private HashMap<Integer, Deque<String>> videoIdQueues = new HashMap<>();
     /**
      * Largest number of video ids sent in one delete request.
      */
@@ -141,27 +144,27 @@ public class FileManager <T> extends BaseManager implements IFunSDKResult, FileM
             case 6012:
                 // msgContent.seq carries the devId hash sent with the delete request.
                 String devId = devIdMap.get(msgContent.seq);
+                Deque<String> videoIdQueue = videoIdQueues.get(msgContent.seq);
                 if (msg.arg1 < 0) {
-                    // One failed batch drops every queued batch, so the listener gets a single
-                    // failure and no further requests follow.
-                    if (videoIdList != null) {
-                        videoIdList.clear();
-                    }
+                    // One failed batch drops every queued batch of this device, so the listener
+                    // gets a single failure and no further requests follow.
+                    videoIdQueues.remove(msgContent.seq);
                     if (listener != null) {
                         listener.onDeleteResult(devId, false, msg.arg1);
                     }
                 }else {
                     // The listener hears of success only after the queue runs dry, that is once
                     // the last batch has been deleted.
-                    if (videoIdList == null || videoIdList.isEmpty()) {
+                    if (videoIdQueue == null || videoIdQueue.isEmpty()) {
+                        videoIdQueues.remove(msgContent.seq);
                         if (listener != null) {
                             listener.onDeleteResult(devId, true, 0);
                         }
                     }else {
                         // Sends the next queued batch with the same sequence, so its reply comes
                         // back here and the chain goes on until the queue is empty.
-                        MpsClient.DeleteMediaFile(userId, devId, "VIDEO", videoIdList.peek(), msgContent.seq);
-                        videoIdList.remove();
+                        MpsClient.DeleteMediaFile(userId, devId, "VIDEO", videoIdQueue.peek(), msgContent.seq);
+                        videoIdQueue.remove();
                     }
 
                 }
@@ -277,7 +280,12 @@ public class FileManager <T> extends BaseManager implements IFunSDKResult, FileM
             for (int i = 0; i < videoId.length; i++) {
                 //超过50就放到囤积队列
                 if (i > 0 && i % DELETE_CLOUD_VIDEO_ID_MAX_COUNT == 0) {
-                    videoIdList.add(info.toString());
+                    Deque<String> videoIdQueue = videoIdQueues.get(devId.hashCode());
+                    if (videoIdQueue == null) {
+                        videoIdQueue = new LinkedList<>();
+                        videoIdQueues.put(devId.hashCode(), videoIdQueue);
+                    }
+                    videoIdQueue.add(info.toString());
                     info = new StringBuffer();
                 }
                 info.append(videoId[i]);
@@ -286,8 +294,9 @@ public class FileManager <T> extends BaseManager implements IFunSDKResult, FileM
 
             if (info.length() > 0) {
                 // Only the last group is sent here, and earlier groups follow through the callback
-                // chain. isSuccess is never set, so this method always returns false.
+                // chain. isSuccess is set once the request has been sent.
                 MpsClient.DeleteMediaFile(userId, devId, "VIDEO", info.toString(), devId.hashCode());
+                isSuccess = true;
             }
         }
 
