@@ -245,15 +245,15 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
                 long end = start + fileTime;
                 // Only the first and last step of a file can fill half a byte: the first sets just
                 // 0x10 when it starts in the second minute, the last sets just 1 when it ends in
-                // the first. This assumes getStartTimes is seconds since midnight; a value of
-                // 86400 or more would run past the 720 bytes.
-                for (long i = start; i < end; i += step) {
+                // the first. This assumes getStartTimes is seconds since midnight; steps that fall
+                // past the 720 bytes are skipped.
+                for (long i = start; i < end && i / step < bs.length; i += step) {
                     //bit数组中的索引
                     int index = (int) (i / (step));
                     //判断下一颗星是不是越界了
                     if (i + step >= end) {
                         //偏移量判断
-                        if (i % step < 60) {
+                        if ((end - 1) % step < 60) {
                             bs[index] |= 1;
                         } else {
                             bs[index] |= 0x10;
