@@ -213,13 +213,13 @@ public abstract class RecordManager extends MediaManager<RecordPlayerAttribute, 
             return -1;
         }
         if (hasRecordFile.containsKey(hour) && Boolean.TRUE.equals(hasRecordFile.get(hour))) {
-            result = hour;
+            return hour;
         }
         int before = hour;
         int after = hour;
         boolean b_before = false;
-        // A true slot in either direction replaces a match at hour itself, so the exact hour wins
-        // only when no other slot is set.
+        // Reached only when hour itself has no record; the nearest true slot in either direction
+        // is used.
         for (before -= 1; before >= 0; before -= 1) {
             if (Boolean.TRUE.equals(hasRecordFile.get(before))) {
                 b_before = true;
