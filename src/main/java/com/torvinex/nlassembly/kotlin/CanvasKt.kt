@@ -33,7 +33,8 @@ fun Canvas.drawMultilineText(
             ceil(line).toInt()
         }
     }
-    for (i in 0 until renderLine) {
+    for (i in 0 until maxLine) {
+        if (charIdx >= text.length) break
         //本行能显示的最大容量
         val endIdx = paint.breakText(
             text, charIdx, text.length,
