@@ -27,8 +27,8 @@ fun View.getAttrResourceId(@AttrRes attr: Int): Int {
     if (!context.theme.resolveAttribute(attr, typedValue, true)) {
         return 0
     }
-    // Gives the raw value data, which is a resource ID only for reference-typed attributes.
-    return typedValue.data
+    // Gives the resource ID of the resolved value, or 0 when it is not backed by a resource.
+    return typedValue.resourceId
 }
 
 /**
@@ -50,5 +50,5 @@ fun Context.getAttrResourceId(@AttrRes attr: Int): Int {
     if (!theme.resolveAttribute(attr, typedValue, true)) {
         return 0
     }
-    return typedValue.data
+    return typedValue.resourceId
 }
