@@ -194,8 +194,8 @@ class NDActionSheet (val builder: Builder){
                 val dataList1 = mutableListOf<ActionSheetItem<ModelItem>>()
                 val dataList2 = mutableListOf<ActionSheetItem<ModelItem>>()
 
-                builder.dataList?.forEach {
-                    dataList2.add(it)
+                builder.dataList?.forEachIndexed { index, item ->
+                    if (index < 5) dataList1.add(item) else dataList2.add(item)
                 }
                 val adapter1 = ActionSheetShareAdapter(dataList1)
                 val adapter2 = ActionSheetShareAdapter(dataList2)
