@@ -42,8 +42,8 @@ class NDButtonMainImpl(internal val context: Context, val size: Int) : Backgroun
         states[1] = ButtonStates.enabled
         states[2] = ButtonStates.disabled
         colors[0] = this.getColorResources().getColor(R.color.nd_colorMainBtnClick)
-        colors[1] = this.getColorResources().getColor(R.color.nd_colorTextGray)
-        colors[2] = this.getColorResources().getColor(R.color.nd_colorTopic)
+        colors[1] = this.getColorResources().getColor(R.color.nd_colorTopic)
+        colors[2] = this.getColorResources().getColor(R.color.nd_colorTextGray)
         drawa.setColor(ColorStateList(states, colors))
         // The same nd_cornerARC radius is used by both styles.
         drawa.cornerRadius = this.getColorResources().getDimension(R.dimen.nd_cornerARC)
