@@ -26,6 +26,7 @@ class NDButtonsToolbar(context: Context) : FrameLayout(context, null, 0) {
         // With no AttributeSet, only theme values or the 16sp default can set the text size.
         val array = context.obtainStyledAttributes(null, R.styleable.NDButtonsToolbar)
         this.mTextSize = array.getDimension(R.styleable.NDButtonsToolbar_android_textSize, DimenUtils.sp(16))
+        onFinishInflate()
     }
 
     /**
