@@ -52,7 +52,7 @@ class NDDatetimeListPicker protected constructor() : FrameLayout(null), g_2 {
         private var mDetail: TextView
 
         init {
-            val item = View.inflate(null, R.layout.nd_datetime_list_item, null)
+            val item = View.inflate(context, R.layout.nd_datetime_list_item, null)
             mContent = item
             mTitle = item.findViewById(R.id.date_list_title)
             mDetail = item.findViewById(R.id.date_list_detail)
