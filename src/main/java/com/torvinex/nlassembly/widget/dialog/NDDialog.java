@@ -92,15 +92,16 @@ public class NDDialog extends DialogFragment {
         //可以给LayoutParams赋值
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            // setLayout here is then overwritten: lp.width and lp.height below replace the
-            // MATCH_PARENT size before setAttributes.
+            // For a full dialog, lp.width and lp.height below keep the MATCH_PARENT size set here.
             if (mController.isFull())
                 dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            // Width is a fraction of screen pixels, capped at 1.0 by the controller; with the
+            // Unless full, width is a fraction of screen pixels, capped at 1.0 by the controller; with the
             // default 0.8 on a 1080 px screen this gives 864 px.
-            lp.width = (int) ((getScreenWidth(getContext()) * mController.getWidthPercent()));
-            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            lp.width = mController.isFull() ? ViewGroup.LayoutParams.MATCH_PARENT
+                    : (int) ((getScreenWidth(getContext()) * mController.getWidthPercent()));
+            lp.height = mController.isFull() ? ViewGroup.LayoutParams.MATCH_PARENT
+                    : ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = mController.getGravity();
             // A startY of 0 leaves the window's existing y offset untouched, so 0 cannot be set
             // explicitly.
