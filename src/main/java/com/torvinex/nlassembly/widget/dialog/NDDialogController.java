@@ -188,6 +188,8 @@ public class NDDialogController implements View.OnClickListener {
             } else {
                 mTvDialogTitle.setVisibility(View.VISIBLE);
                 mTvDialogTitle.setText(mTitle);
+                if (mTitleTextColor != 0)
+                    mTvDialogTitle.setTextColor(mTitleTextColor);
             }
         }
 
@@ -200,6 +202,10 @@ public class NDDialogController implements View.OnClickListener {
         }
         if (mTvDialogContent != null) {
             mTvDialogContent.setText(mMessage);
+            if (mMessageTextColor != 0)
+                mTvDialogContent.setTextColor(mMessageTextColor);
+            if (mMessageTextSize != 0)
+                mTvDialogContent.setTextSize(mMessageTextSize);
         }
 
         /*
@@ -273,10 +279,10 @@ public class NDDialogController implements View.OnClickListener {
         mButtonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The notice button does nothing, not even dismiss, unless a sure listener is set;
-                // here dismissal happens before the callback.
+                // The notice button always dismisses; a sure listener, if set, is called after
+                // dismissal.
+                mNDDialog.dismiss();
                 if (sureListener != null) {
-                    mNDDialog.dismiss();
                     sureListener.onSureClick();
                 }
             }
@@ -367,6 +373,9 @@ public class NDDialogController implements View.OnClickListener {
                     NDDialog.mTitle = this.title;
                 if (this.message != null)
                     NDDialog.mMessage = this.message;
+                NDDialog.setTitleTextColor(this.titleTextColor);
+                NDDialog.setMessageTextColor(this.messageTextColor);
+                NDDialog.setMessageTextSize(this.messageTextSize);
                 // Listeners attach only when button text is given; a listener without text is
                 // dropped.
                 if (this.positiveButton != null) {
