@@ -41,7 +41,7 @@ class NDZoomImageView(private val mContext: Context, attrs: AttributeSet, defSty
      */
     override fun transformOut() {
         // A Context is never a Fragment, so in practice only the Activity branch can run.
-        when (mContext) {
+        when (mContext as Any) {
             is Activity -> {
                 (mContext as? Activity)?.finish()
                 (mContext as? Activity)?.overridePendingTransition(0, 0)
