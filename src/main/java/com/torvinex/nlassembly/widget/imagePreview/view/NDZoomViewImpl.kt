@@ -367,9 +367,9 @@ class NDZoomViewImpl(
                     if (flingVelocityX != 0.0f) {
                         mViewFlinger.fling(flingVelocityX.toInt())
                     }
-                    // The tracker is recycled at the end of every gesture but is obtained only
+                    // The tracker is cleared at the end of every gesture and is obtained only
                     // once, in init.
-                    mVelocityTracker.recycle()
+                    mVelocityTracker.clear()
                     moveUp()
                 }
             }
