@@ -25,6 +25,11 @@ class NDDropdownMenu protected constructor() : FrameLayout(null){
 
     var labels : List<DropCustomLabel> = emptyList()
 
+    init {
+        mTabView = TabLayout(context)
+        addView(mTabView)
+    }
+
     /**
      * Tabs are removed before the new ones are added so tab positions match indexes in data and
      * labels.
@@ -129,11 +134,11 @@ class NDDropdownMenu protected constructor() : FrameLayout(null){
     private fun onTabPicked(tab: TabLayout.Tab?){
         val get = menuItems.get(tab?.position!!)
         val tablabel = labels[tab.position]
-        tablabel.notifySetChanged()
-        // Marks every item selected, not only the picked one.
-        menuItems.forEach {
-            it.selected = true
+        // Marks only the picked item selected and clears the others.
+        menuItems.forEachIndexed { index, item ->
+            item.selected = index == tab.position
         }
+        labels.forEach { it.notifySetChanged() }
         // Listener receives the tab position with a null option list.
         onItemChangeListener?.invoke(tab.position,null)
     }
