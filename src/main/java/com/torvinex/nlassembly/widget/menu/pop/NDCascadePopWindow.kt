@@ -57,10 +57,10 @@ class NDCascadePopWindow(mContext: Context) : PopupWindow() {
         animationStyle = R.style.animate_dropdown
 
         mSecondAdapter.setOnItemSelected {
-            // Runs for every entry of the first list; any index other than selectedIndex throws,
-            // so a selection only gets past this when the first list holds at most one entry.
+            // Runs for every entry of the first list; any index other than selectedIndex is skipped,
+            // so a selection gets past this whatever the size of the first list.
             mFirstAdapter.dataList.mapIndexed { index, _ ->
-                if (index != selectedIndex) throw NullPointerException()
+                if (index != selectedIndex) return@mapIndexed
             }
             mSecondAdapter.notifyDataSetChanged()
             selectionListener?.invoke(it)
