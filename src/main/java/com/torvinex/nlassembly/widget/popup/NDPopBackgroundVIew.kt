@@ -98,6 +98,7 @@ class NDPopBackgroundVIew : FrameLayout, ArrowDrawer {
         canvas.translate(mCornerRect.left, mCornerRect.top - 2)
         paint.style = Paint.Style.FILL
         paint.color = bubbleColor
+        path.reset()
         when(locationModel) {
             LocationMoDel.TOP_LEFT -> {
                 // Top models point the arrow downward: the tip sits bubbleSize below the rect's
@@ -128,7 +129,7 @@ class NDPopBackgroundVIew : FrameLayout, ArrowDrawer {
                 path.lineTo((1 - arrowXRatio) * mCornerRect.width() - bubbleSize, 0F)
             }
         }
-        // The path is never reset, so every call adds another triangle to the same path.
+        // The path is reset before building, so each call draws only the current triangle.
         canvas.drawPath(path, paint)
 
     }
