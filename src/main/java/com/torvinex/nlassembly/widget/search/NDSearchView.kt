@@ -40,6 +40,7 @@ class NDSearchView(context: Context) : LinearLayout(context, null, 0) {
             // A missing hint attribute falls back to the literal search label.
             hintText = getString(R.styleable.NDSearchView_nd_search_hint) ?: "搜索"
         }.recycle()
+        onFinishInflate()
     }
 
     // Child views exist only after inflation finishes, so the lateinit fields are bound here;
