@@ -100,7 +100,7 @@ internal class VerticalStepViewHelper(private val stepView: NDStepView) : StepVi
         var textStartY: Float = when (stepView.mDirection) {
 
             NDStepView.Direction.FromTop -> stepView.paddingTop.toFloat()
-            else -> stepView.mTotalH - stepView.paddingBottom - stepHeight - mTextHeightAdded.get(0)
+            else -> stepView.mTotalH - stepView.paddingBottom - stepHeight - mTextHeightAdded.get(0, 0f)
         }
 
         stepView.mNodes.forEachIndexed { index: Int, node: Node ->
