@@ -101,6 +101,7 @@ class NDTextFieldMessageView(context: Context): FrameLayout(context, null, 0), T
         editText = findViewById(R.id.nd_text_field_message_et)
         // The length filter caps typed and pasted input at maxLength characters.
         editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        editText.addTextChangedListener(this)
         sendView = findViewById(R.id.nd_text_field_message_send)
         secondView = findViewById(R.id.nd_text_field_message_second)
 
