@@ -3,6 +3,7 @@ package com.zalnonex.jinshiyun.glide.transformation
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import java.security.MessageDigest
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -27,12 +28,24 @@ class CircleBorderTransform(private val borderWidth: Float ,private val borderCo
         val canvas = Canvas(transform)
         // The stroke is centred on its path, so subtracting half its width keeps it inside the
         // image. For example, 200 x 200 with a border of 4 gives a radius of 98.
-        val radius = (outWidth / 2).toFloat().coerceAtMost((outHeight / 2).toFloat()) - borderWidth / 2
+        val radius = (transform.width / 2).toFloat().coerceAtMost((transform.height / 2).toFloat()) - borderWidth / 2
         // 画圆形边框， 大小刚好约等于 Glide 圆形裁剪的尺寸，如果想再大一些的话，调整该 borderWidth / 2 即可
-        canvas.drawCircle((outWidth / 2).toFloat(), (outHeight / 2).toFloat(), radius, borderPaint)
+        canvas.drawCircle((transform.width / 2).toFloat(), (transform.height / 2).toFloat(), radius, borderPaint)
         // Detaches the canvas so only the returned bitmap still refers to the pixels.
         canvas.setBitmap(null)
         return transform
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is CircleBorderTransform && other.borderWidth == borderWidth && other.borderColor == borderColor
+
+    override fun hashCode(): Int =
+        (CircleBorderTransform::class.java.name.hashCode() * 31 + borderWidth.hashCode()) * 31 + borderColor
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(
+            "${CircleBorderTransform::class.java.name}($borderWidth,$borderColor)".toByteArray(Charsets.UTF_8)
+        )
     }
 
 }
