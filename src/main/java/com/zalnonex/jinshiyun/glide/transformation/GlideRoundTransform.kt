@@ -47,6 +47,8 @@ class GlideRoundTransform(dp:Float = 4f) : BitmapTransformation() {
         return bitmap
     }
 
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((javaClass.name + radius).toByteArray(Charsets.UTF_8))
+    }
 
 }
