@@ -132,7 +132,7 @@ public class MyCustomMessageService extends UmengMessageService {
                 .setVibrate(new long[]{0,500,1000}) // 设置震动
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.ic_launcher_icon)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(true);
 
@@ -143,8 +143,8 @@ public class MyCustomMessageService extends UmengMessageService {
         PendingIntent pendingDeleteIntent = getDismissPendingIntent(this, msg);
         notification.deleteIntent = pendingDeleteIntent;
         notification.contentIntent = pendingIntent;
-        // OR-ing DEFAULT_ALL keeps whatever defaults are already set and adds all of them.
-        notification.defaults = notification.defaults |Notification.DEFAULT_ALL;
+        // OR-ing keeps whatever defaults are already set and adds all of them except the default sound.
+        notification.defaults = notification.defaults |(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND);
         // Using the elapsed time as the id makes each message a new notification instead of
         // replacing the last one. The cast to int wraps after about 24.8 days of uptime.
         manager.notify(((int) SystemClock.elapsedRealtime()), notification);
