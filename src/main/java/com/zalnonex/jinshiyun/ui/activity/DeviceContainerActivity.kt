@@ -458,11 +458,15 @@ class DeviceContainerActivity : BaseDataBindingActivity<ActivityDeviceControlBin
     }
 
     /**
-     * The back key is consumed here and sent to showPopup. That lets the renew popup decide
-     * whether the screen closes.
+     * The back key is consumed here. In landscape it returns to portrait; otherwise it is sent to
+     * showPopup. That lets the renew popup decide whether the screen closes.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                screenOrientationManager.portraitScreen(this, true)
+                return true
+            }
             showPopup()
             return true
         }
