@@ -214,9 +214,8 @@ class DeviceSettingAboutActivity : BaseDataBindingActivity<ActivityDeviceSetting
     }
 
     /**
-     * The reboot result reports success or failure from state, while OPDefaultConfig shows the
-     * success toast whatever state is; both paths close the wait dialog opened by the confirm
-     * button.
+     * The reboot and OPDefaultConfig results both report success or failure from state; both
+     * paths close the wait dialog opened by the confirm button.
      */
     override fun onSaveResult(configName: String, state: Int) {
         if (configName == "OPMachine") {
@@ -227,7 +226,11 @@ class DeviceSettingAboutActivity : BaseDataBindingActivity<ActivityDeviceSetting
             }
             SysWaitDialog.dismiss()
         }else if(configName == "OPDefaultConfig"){
-            SysToast.showShort(strings(R.string.device_setting_operation_success))
+            if (state == DevConfigState.DEV_CONFIG_UPDATE_SUCCESS) {
+                SysToast.showShort(strings(R.string.device_setting_operation_success))
+            } else {
+                SysToast.showShort(strings(R.string.device_setting_fail))
+            }
             SysWaitDialog.dismiss()
         }
     }
