@@ -294,6 +294,8 @@ class DeviceSettingAlarmLowPowerActivity : BaseDataBindingActivity<ActivityDevic
     }
 
     override fun error(configName: String?, errorMsg: String?) {
+        SysWaitDialog.dismiss()
+        errorMsg?.let { SysToast.showShort(it) }
     }
 
     // Maps the system locale to a language index: US -> 0, Taiwan -> 2, anything else -> 1
