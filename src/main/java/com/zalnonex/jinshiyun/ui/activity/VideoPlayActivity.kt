@@ -21,6 +21,7 @@ import com.zalnonex.jinshiyun.utils.SysToast
 class VideoPlayActivity : BaseDataBindingActivity<ActivityVideoPlayerBinding>() {
 
     private var mPlayer: ExoPlayer? = null
+    private var mResumeOnStart = false
 
     private val videoUrl by lazy { intent.getStringExtra("videoUrl") }
     /**
@@ -61,6 +62,20 @@ class VideoPlayActivity : BaseDataBindingActivity<ActivityVideoPlayerBinding>() 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         StatusBarUtils.setColor(this,color(R.color.black))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (mResumeOnStart) {
+            mPlayer?.play()
+            mResumeOnStart = false
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mResumeOnStart = mPlayer?.playWhenReady == true
+        mPlayer?.pause()
     }
     override fun onDestroy() {
         super.onDestroy()
