@@ -172,6 +172,12 @@ class GroupMainActivity : BaseDataBindingActivity<ActivityGroupMainBinding>() {
                     Log.d(mTag, "OnItemDragListener: 位置不变直接返回")
                     return
                 }
+                // A header row moved, or a row dropped at the top, has no group to join, so the
+                // list is reloaded to restore the stored grouping.
+                if (toPosition == 0 || mGroupMainAdapter.data[toPosition].type == 1) {
+                    getData(false)
+                    return
+                }
 
 
                 //移动分组信息时，变更该分组的groupId
