@@ -28,8 +28,7 @@ class DeviceMessageAdapter :
             holder.setGone(R.id.v_message_face_detection_divider_2, true)
         }
 
-        // Rows without a picture are left untouched, so a recycled view can still show the time,
-        // text and image of an earlier alarm.
+        // Rows without a picture show the default image along with their own time and text.
         if (item.isHavePic) {
             Glide
                 .with(context)
@@ -40,10 +39,13 @@ class DeviceMessageAdapter :
                     RoundedCorners(dimenPx(context, R.dimen.dp_10))
                 )
                 .into(holder.getView<ImageView>(R.id.iv_message_face_detection))
-            holder.setText(R.id.tv_message_face_detection_time, item.startTime)
-            // Any event other than "VideoMotion" is shown as the person-detected label.
-            holder.setText(R.id.tv_message_face_detection, if (item.event == "VideoMotion") "画面变动" else "有人出现")
+        } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_message_face_detection))
+            holder.setImageResource(R.id.iv_message_face_detection, R.mipmap.ic_device_default2)
         }
+        holder.setText(R.id.tv_message_face_detection_time, item.startTime)
+        // Any event other than "VideoMotion" is shown as the person-detected label.
+        holder.setText(R.id.tv_message_face_detection, if (item.event == "VideoMotion") "画面变动" else "有人出现")
     }
 
 
