@@ -66,9 +66,10 @@ class DeviceControlAlarm2DialogFragment :
         when (configName) {
             devSoundLightAlarmConfig -> {
                 cfgLpLedParameterConfig = GsonUtils.fromJson(result, CfgLpLedParameterConfig::class.java)
-                ((mAdapter.data[0] as DeviceControlAlbumBean).mChildNode!![cfgLpLedParameterConfig?.lpLedParameter?.type?.minus(
-                    1
-                )!!] as DeviceControlAlbumSecondBean).isSelect = true
+                val index = cfgLpLedParameterConfig?.lpLedParameter?.type?.minus(1)
+                if (index != null) {
+                    ((mAdapter.data[0] as DeviceControlAlbumBean).mChildNode?.getOrNull(index) as? DeviceControlAlbumSecondBean)?.isSelect = true
+                }
 
                 mAdapter.notifyDataSetChanged()
             }
