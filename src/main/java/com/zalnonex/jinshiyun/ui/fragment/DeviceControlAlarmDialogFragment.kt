@@ -144,6 +144,7 @@ class DeviceControlAlarmDialogFragment :
 
                     mIntelligentList[1].childNode?.forEach {
                         val node = it as DeviceControlAlbumSecondBean
+                        if (moveTrigLight == null) return@forEach
                         node.isSelect = node.subTitle == when (moveTrigLight.duration) {
                             LightTime.OneMinute.value -> LightTime.OneMinute.title
                             LightTime.TwoMinute.value -> LightTime.TwoMinute.title
