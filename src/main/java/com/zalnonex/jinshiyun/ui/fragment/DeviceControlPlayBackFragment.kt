@@ -515,7 +515,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
                 var seleSpace = 0
                 // Only the first storage entry is examined. A partition with a non-zero Status is
                 // counted as an error and left out of the capacity total.
-                for (driverReport in info[0].Partition) {
+                for (driverReport in info.firstOrNull()?.Partition.orEmpty()) {
                     LogUtils.d("getCloudStatus", "storageInfo.Status:${driverReport.Status}")
                     if (driverReport.Status != 0L) { // 状态非0视为内存卡异常
                         // The flag is never reset, so an error seen once carries over to later
