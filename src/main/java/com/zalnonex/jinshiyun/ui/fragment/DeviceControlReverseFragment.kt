@@ -95,7 +95,7 @@ class DeviceControlReverseFragment :
                         NDDialog.Builder(childFragmentManager)
                             .NDDialogType(0)
                             .title(strings(R.string.dialog_title_hint))
-                            .message(String.format(strings(R.string.device_control_sound_light_alarm_open_hint), getHintTime(it.detectTrack.ReturnTime)))
+                            .message(String.format(strings(R.string.device_control_sound_light_alarm_open_hint), getHintTime(it.detectTrack?.ReturnTime ?: 0)))
                             .positiveButton(strings(R.string.device_setting_about_update_error_btn_text)) { _, dialog ->
                                 dialog.dismissDialog()
                             }
@@ -185,11 +185,11 @@ class DeviceControlReverseFragment :
 
                     // The groups' own rows: the shown list holds the open groups' rows in between.
                     mTrackList[0].childNode?.forEachIndexed { index, baseNode ->
-                        (baseNode as DeviceControlAlbumSecondBean).isSelect = mTrackBean!!.detectTrack!!.Sensitivity==index
+                        (baseNode as DeviceControlAlbumSecondBean).isSelect = mTrackBean!!.detectTrack?.Sensitivity==index
                     }
 
                     mTrackList[1].childNode?.forEachIndexed { index, baseNode ->
-                        (baseNode as DeviceControlAlbumSecondBean).isSelect = getHintTime(mTrackBean!!.detectTrack!!.ReturnTime)==baseNode.subTitle
+                        (baseNode as DeviceControlAlbumSecondBean).isSelect = mTrackBean!!.detectTrack?.let { track -> getHintTime(track.ReturnTime) }==baseNode.subTitle
                     }
 
                     // isSelect changes the child beans in place, so a full refresh is needed to
