@@ -169,7 +169,7 @@ class DevicePanTiltFragment : BaseDeviceControlDialog<DialogDeviceControlPanTilt
                                 mViewModel.mMonitorPresent?.capture(
                                     0,
                                     VistaApplication.PATH_PHOTO_LOCATION_SNAP
-                                )
+                                ) ?: return@apply
 
                             // The 500 ms delay gives the capture call time to write the snapshot
                             // file before addPreset reads snapPath.
