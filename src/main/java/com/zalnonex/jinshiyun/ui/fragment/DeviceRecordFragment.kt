@@ -26,8 +26,10 @@ import com.zalnonex.jinshiyun.weiget.wait.SysWaitDialog
 import com.manager.ScreenOrientationManager
 import com.orhanobut.logger.Logger
 import com.utils.TimeUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -42,6 +44,7 @@ class DeviceRecordFragment : BaseDataBindingFragment<FragmentRecordBinding>(),
     private val devId by lazy { arguments?.getString("devId") }
     private val screenOrientationManager: ScreenOrientationManager by lazy { ScreenOrientationManager.getInstance() }
     private var isStop = false
+    private var seekScope: CoroutineScope? = null
 
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +60,7 @@ class DeviceRecordFragment : BaseDataBindingFragment<FragmentRecordBinding>(),
                 val pressSeekTime = mPresent.getTotalTime() * (it / 100.0) / 1000
                 Logger.d("seek = $pressSeekTime")
                 mPresent.seekToTime(pressSeekTime.toInt())
-            }.launchIn(MainScope())
+            }.launchIn(MainScope().also { seekScope = it })
 
         }
 
@@ -247,6 +250,12 @@ class DeviceRecordFragment : BaseDataBindingFragment<FragmentRecordBinding>(),
         Logger.d("devRecord onHiddenChanged hidden = $hidden")
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        seekScope?.cancel()
+        seekScope = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The player is released here as well as on hide, so it can be destroyed twice.
@@ -330,9 +339,9 @@ class DeviceRecordFragment : BaseDataBindingFragment<FragmentRecordBinding>(),
                 if (granted) {
                     // The wait dialog stays up until onDownloadState reports state 6, and
                     // onDownloadProgress updates its text meanwhile.
-                    SysWaitDialog.show(requireContext(), null, false)
                     // Nothing downloads when no play info has been observed yet.
                     mViewModel.getMRecordPlayInfo().value?.run {
+                        SysWaitDialog.show(requireContext(), null, false)
                         mPresent.downloadFile(this)
                     }
                 }
