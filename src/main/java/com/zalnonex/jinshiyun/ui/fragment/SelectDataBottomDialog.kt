@@ -76,9 +76,8 @@ class SelectDataBottomDialog(private val dateType: Int) :
                 // Cleared only after every key is read, so a failed cast keeps the previous marks.
                 schemeMap.clear()
                 arr.forEach {
-                    // The year always comes from the month the calendar is showing, not from the
-                    // key, so keys from another year are marked in the current one.
-                    val year = calendarView.curYear
+                    // The year comes from the first four characters of the key.
+                    val year = it.substring(0, 4).toInt()
                     // Keys are read as yyyyMMdd-style strings: characters 4..5 give the month and
                     // the last two the day, e.g. "20240315" gives month 3, day 15. A key shorter
                     // than 6 characters throws and is caught below, leaving the marks unchanged.
