@@ -427,7 +427,7 @@ public class DevMonitorPresenter extends XMBasePresenter<DeviceManager>
 
     @Override
     public void onMediaPlayState(PlayerAttribute attribute, int state) {
-        iDevMonitorView.onPlayState(getChnId(), state, 0);
+        iDevMonitorView.onPlayState(attribute.getChnnel(), state, 0);
         // 18: a local recording was saved, 19: a snapshot was saved.
         if (state == 18) {
             SysToast.Companion.showShort(VistaHelper.INSTANCE.getApplication().getString(R.string.capture_success));
@@ -442,8 +442,8 @@ public class DevMonitorPresenter extends XMBasePresenter<DeviceManager>
     @Override
     public void onFailed(PlayerAttribute attribute, int msgId, int errorId) {
         Logger.d("onFailed: msgId=" + msgId + " errorId=" + errorId);
-        MonitorManager monitorManager = monitorManagers.get(getChnId());
-        iDevMonitorView.onPlayState(getChnId(), monitorManager != null ? monitorManager.getPlayState() : -1, errorId);
+        MonitorManager monitorManager = monitorManagers.get(attribute.getChnnel());
+        iDevMonitorView.onPlayState(attribute.getChnnel(), monitorManager != null ? monitorManager.getPlayState() : -1, errorId);
     }
 
     @Override
