@@ -21,9 +21,9 @@ class DeviceCloudViewModel: BaseViewModel() {
     fun getDeviceCloudStageStatus(deviceId: String) {
         launchFlow(object : ApiErrorImpl() {
             override fun onError(code: Int?, error: String?) {
-                // The error message must be non-null here for the same reason. Observers of
+                // A missing error message is passed on as an empty string. Observers of
                 // errorInfo receive it on the main thread, since value is assigned.
-                errorInfo.value = error!!
+                errorInfo.value = error ?: ""
             }
         }, {
             // The device ID is sent as the single request parameter "deviceId".
