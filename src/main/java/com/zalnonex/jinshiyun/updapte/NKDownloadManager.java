@@ -303,7 +303,9 @@ public class NKDownloadManager implements DownloadControl {
                 }
             }
         }
-        file.delete();
+        if (!file.equals(newFile.getParentFile())) {
+            file.delete();
+        }
     }
 
     public void deleteFile(File... files) {
