@@ -149,13 +149,14 @@ class UpdateDialog(private val mDownloadControl: DownloadControl) : BaseDialog<L
         if (requestCode == RQ_CODE_GET_UNKNOWN_APP_SOURCES) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The user returns from the unknown-sources settings screen, and on O and above
-                // the install permission is checked again. Either way the buttons are shown again.
-                // When allowed, the download is started directly here, without showing the
-                // progress bar.
+                // the install permission is checked again. When denied, the buttons are shown again.
+                // When allowed, the download is started directly here and the progress bar is
+                // shown.
                 val haveInstallPermission = context!!.packageManager.canRequestPackageInstalls()
                 if (haveInstallPermission) {
+                    dialogProgressbar!!.visibility = View.VISIBLE
+                    cltBtn!!.visibility = View.GONE
                     mDownloadControl.downloadApk()
-                    showUpdateBtn()
                 } else {
                     showUpdateBtn()
                     showToast(R.string.update_err_promiss)
