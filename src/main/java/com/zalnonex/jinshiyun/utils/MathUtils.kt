@@ -1,6 +1,7 @@
 package com.zalnonex.jinshiyun.utils
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 object MathUtils {
     /**
@@ -26,9 +27,9 @@ object MathUtils {
     fun doubleDivide2(v1: Double, v2: Double): Double {
         val b1 = BigDecimal(v1.toString())
         val b2 = BigDecimal(v2.toString())
-        // 2 is the rounding mode (ceiling), not a digit count. The result keeps v1's scale, so 1.0
-        // / 3.0 gives 0.4. A zero divisor throws ArithmeticException.
-        return b1.divide(b2, 2).toDouble()
+        // Rounds half up to two decimal places, so 1.0
+        // / 3.0 gives 0.33. A zero divisor throws ArithmeticException.
+        return b1.divide(b2, 2, RoundingMode.HALF_UP).toDouble()
     }
 
 
