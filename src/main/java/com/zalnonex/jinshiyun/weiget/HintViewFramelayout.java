@@ -179,7 +179,7 @@ public class HintViewFramelayout extends FrameLayout implements HintView {
                 // another parent type throw ClassCastException.
                 params = (LayoutParams) view.getLayoutParams();
             }
-            if (isShowActionbar()) {
+            if (isShowActionbar() && !isActionBarOverlay) {
                 // Writes into the view's own params object, so the top margin persists while the
                 // view is detached. It is only set, never reset here.
                 params.topMargin = mActionBarHeight;
@@ -197,6 +197,7 @@ public class HintViewFramelayout extends FrameLayout implements HintView {
         removeFromParent(mLoadingView);
         removeFromParent(mContentView);
         addViewInternal(mEmptyView);
+        mEmptyView.setVisibility(View.VISIBLE);
         mEmptyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,8 +308,7 @@ public class HintViewFramelayout extends FrameLayout implements HintView {
     public void showContentWithoutEmpty() {
 
         if (this.mEmptyView != null) {
-            // Hides rather than detaches, so a later showEmptyView re-adds a view that is still
-            // GONE.
+            // Hides rather than detaches; a later showEmptyView makes it visible again.
             mEmptyView.setVisibility(View.GONE);
         }
         // Throws if no content view was ever set.
