@@ -64,11 +64,12 @@ class SelectDatePopView(context: Context) : BasePopWindow(context), CalendarView
 
     override fun onCalendarSelect(calendar: CBDate?, isClick: Boolean) {
         contentView.findViewById<TextView>(R.id.dialog_date_title).text = "${calendar?.year}年${calendar?.month}月"
+        if (!isClick) return
 
         // The library's date is copied into a java.util.Calendar through its millisecond value; a
         // null selection falls back to the current time.
         onDateSelect?.invoke(calendar?.run { Calendar.getInstance().also { instance -> instance.timeInMillis = this.timeInMillis } } ?: Calendar.getInstance())
-        // The popup closes after every selection event, clicked or not.
+        // The popup closes after every clicked selection.
         dismiss()
     }
 }
