@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -28,15 +29,16 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
     private var fragments: List<Fragment> = emptyList()
 
     /**
-     * Set while the activity is constructed, from the same config that later drives the pager;
+     * Set in initView from the same config that drives the pager;
      * kept equal to the selected page by onPageSelected and used to index both fragments and
      * mListData.
      */
-    private var centerIndex: Int = getDicatorPosition()
+    private var centerIndex: Int = 0
 
     override fun initView() {
         initFragment()
-        mBinding = LayoutImagePreviewBinding.inflate(layoutInflater)
+        centerIndex = getDicatorPosition()
+        mBinding = LayoutImagePreviewBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         val thisApply = mBinding!!.apply {
             mBinding!!.ndImagePreviewViewpager.apply {
                 adapter = NDImageFragmentStateAdapter(this@NDImageViewActivity, fragments)
@@ -60,8 +62,8 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
         mBinding!!.imClose.setOnClickListener {
             // Closing goes through the visible fragment rather than finishing the activity
             // directly.
-            val currentFragment: NDImageFragment = fragments[centerIndex] as NDImageFragment
-            currentFragment.onBackPressed()
+            val currentFragment = fragments.getOrNull(centerIndex) as? NDImageFragment
+            currentFragment?.onBackPressed() ?: finish()
         }
 
         thisApply.alarmSelectDownload.onClick {
@@ -166,10 +168,10 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
     }
 
     override fun onBackPressed() {
-        val currentFragment: NDImageFragment = fragments[centerIndex] as NDImageFragment
+        val currentFragment = fragments.getOrNull(centerIndex) as? NDImageFragment
         // The fragment reports whether it handled back itself; the activity only finishes when it
         // returns false.
-        val isBack = currentFragment.onBackPressed()
+        val isBack = currentFragment?.onBackPressed() ?: false
         if (!isBack) {
             super.onBackPressed()
         }
