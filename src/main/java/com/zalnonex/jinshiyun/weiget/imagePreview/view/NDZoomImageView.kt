@@ -2,6 +2,7 @@ package com.zalnonex.jinshiyun.weiget.imagePreview.view
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
@@ -65,9 +66,9 @@ class NDZoomImageView(private val mContext: Context, attrs: AttributeSet, defSty
              val mActivity = mContext
              mActivity.finish()
              mActivity.overridePendingTransition(0, 0);
-         } else if (mContext is Fragment) {
-             (mContext as Fragment).activity?.finish();
-             (mContext as Fragment).activity?.overridePendingTransition(0, 0);
+         } else if (mContext is ContextWrapper && mContext.baseContext is Activity) {
+             (mContext.baseContext as Activity).finish();
+             (mContext.baseContext as Activity).overridePendingTransition(0, 0);
          }
      }
 
