@@ -299,7 +299,7 @@ class NDZoomViewImpl(private val mView: ImageView, private val mContext: Context
     }
 
     override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
-        return false
+        return true
     }
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
@@ -346,7 +346,7 @@ class NDZoomViewImpl(private val mView: ImageView, private val mContext: Context
                 if (vX != 0) {
                     mViewFlinger.fling(vX)
                 }
-                mVelocityTracker.recycle()
+                mVelocityTracker.clear()
                 moveUp()
             }
             else -> {
