@@ -56,6 +56,7 @@ class WXEntryActivity : FragmentActivity(), IWXAPIEventHandler {
                     } else {
                         //绑定微信
                         LiveEventBus.get<String>("event_wx_auth_bind").post(code)
+                        finish()
                     }
                 }
                 else -> {
