@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -174,6 +175,13 @@ class LiveViewTest {
         assertTrue("joystick up tilts the camera", cam.tilt > 0)
         activity.onBackPressed()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        // The back key itself, in landscape, also returns to portrait and keeps the screen open.
+        rotate(Configuration.ORIENTATION_PORTRAIT)
+        click(described("Full screen"))
+        rotate(Configuration.ORIENTATION_LANDSCAPE)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.haibin.calendarview.CalendarView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lib.stub.StubCamera
@@ -45,6 +46,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -195,6 +197,7 @@ class MediaTest {
         camera.cloudRecords += rec(0, "07:00:00", "07:01:30").apply { id = "c1"; event = "VideoMotion" }
         camera.cloudRecords += rec(0, "11:20:00", "11:22:00").apply { id = "c2"; event = "HumanDetect" }
         camera.cloudRecords += rec(-2, "11:20:00", "11:22:00").apply { id = "c3" }
+        camera.cloudRecords += StubCamera.MediaFile(day(-1, "23:58:00"), day(0, "00:03:00")).apply { id = "c4" }
         val a = openDevice()
         val page = page(a, R.string.device_control_playback, DeviceControlPlayBackFragment::class.java)
         // Without a card the cloud tab opens.
@@ -207,6 +210,11 @@ class MediaTest {
         assertTrue(playerText(a).contains("playing"))
         assertTrue(server.events().any { it.name == "playback_icloud_video_play" })
         run.capture("t11-cloud-playback")
+
+        // A recording that runs past midnight is listed on the day it starts.
+        page.findViewById<View>(R.id.iv_play_back_left).performClick()
+        run.settle()
+        assertEquals(listOf("23:00", "23:58", "5’00”"), texts(page.findViewById(R.id.rvPlayBack)).take(3))
     }
 
     @Test
@@ -390,6 +398,13 @@ class MediaTest {
         val share = shadowOf(run.app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("video/*", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        // Sent to the background the player pauses, and it plays on when the screen comes back.
+        val exo = player.findViewById<PlayerView>(R.id.player_view).player!!
+        assertTrue(exo.playWhenReady)
+        run.current!!.pause().stop()
+        assertFalse(exo.playWhenReady)
+        run.current!!.restart().resume()
+        assertTrue(exo.playWhenReady)
     }
 
     // ------------------------------------------------------------------ helpers
