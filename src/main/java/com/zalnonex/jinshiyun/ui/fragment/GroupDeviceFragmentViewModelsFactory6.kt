@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 
 class GroupDeviceFragmentViewModelsFactory6(
     private val ownerProducer: () -> Any,
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory; when the owner has none, the fragment's own factory
         // is used.
         val owner = ownerProducer() as? HasDefaultViewModelProviderFactory
-        return owner?.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
+        return owner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

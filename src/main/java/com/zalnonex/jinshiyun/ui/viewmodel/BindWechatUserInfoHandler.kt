@@ -6,5 +6,5 @@ import com.zalnonex.jinshiyun.http.api.response.UserInfoRep
  * Accepts the user info and does nothing with it, so binding ends here.
  */
 internal object BindWechatUserInfoHandler : (UserInfoRep) -> Unit {
-    override fun invoke(p1: UserInfoRep) {}
+    override fun invoke(userInfo: UserInfoRep) {}
 }

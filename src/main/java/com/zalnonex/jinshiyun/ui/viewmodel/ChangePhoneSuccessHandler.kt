@@ -4,10 +4,10 @@ import com.zalnonex.jinshiyun.http.response.BaseResponse
 import com.orhanobut.logger.Logger
 
 internal class ChangePhoneSuccessHandler(private val block: () -> Unit) : (BaseResponse<String>) -> Unit {
-    override fun invoke(p1: BaseResponse<String>) {
+    override fun invoke(response: BaseResponse<String>) {
         // Logs the returned data as the token, printing "null" when the body is empty; the block
         // runs either way.
-        Logger.d("更换手机号成功 token:${p1.data ?: "null"}")
+        Logger.d("更换手机号成功 token:${response.data ?: "null"}")
         block()
     }
 }

@@ -5,9 +5,9 @@ import com.zalnonex.jinshiyun.http.response.BaseResponse
 import com.orhanobut.logger.Logger
 
 internal class CheckUpdateSuccessHandler(private val block: (UpdateInfo?) -> Unit) : (BaseResponse<UpdateInfo>) -> Unit {
-    override fun invoke(p1: BaseResponse<UpdateInfo>) {
+    override fun invoke(response: BaseResponse<UpdateInfo>) {
         Logger.d("查看是否需要更新成功")
         // Passes data through even when null, so the block must handle a missing UpdateInfo.
-        block(p1.data)
+        block(response.data)
     }
 }
