@@ -4,7 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.content.ContextCompat
+import androidx.core.util.valueIterator
 import android.util.SparseArray
 import android.util.SparseIntArray
 import android.view.View
@@ -27,10 +28,10 @@ internal class VerticalStepViewHelper(private val stepView: NDStepView) : StepVi
         private val stepHeight = 66.dp
     }
 
-    private var undoIcon = MediaSessionCompat.V(stepView.context, R.drawable.ic_undo)
-    private var doingIcon = MediaSessionCompat.V(stepView.context, R.drawable.ic_doing)
-    private var doneIcon = MediaSessionCompat.V(stepView.context, R.drawable.ic_done)
-    private var warnIcon = MediaSessionCompat.V(stepView.context, R.drawable.ic_warn)
+    private var undoIcon = ContextCompat.getDrawable(stepView.context, R.drawable.ic_undo)
+    private var doingIcon = ContextCompat.getDrawable(stepView.context, R.drawable.ic_doing)
+    private var doneIcon = ContextCompat.getDrawable(stepView.context, R.drawable.ic_done)
+    private var warnIcon = ContextCompat.getDrawable(stepView.context, R.drawable.ic_warn)
 
     private val mTextHeightAdded = SparseArray<Float>()
     private val textLineCounts = SparseIntArray()
@@ -79,7 +80,7 @@ internal class VerticalStepViewHelper(private val stepView: NDStepView) : StepVi
                 }
 
                 // The total is the base rows plus the sum of every title's extra height.
-                View.resolveSize(height + MediaSessionCompat.a1(mTextHeightAdded).asSequence().sum().toInt(), heightMeasureSpec)
+                View.resolveSize(height + mTextHeightAdded.valueIterator().asSequence().sum().toInt(), heightMeasureSpec)
             }
         }
 
@@ -90,7 +91,7 @@ internal class VerticalStepViewHelper(private val stepView: NDStepView) : StepVi
 
         // Splits the height left after padding and the extra text heights evenly among mSize rows.
         // This local value shadows the companion stepHeight.
-        val stepHeight = (stepView.mTotalH - stepView.paddingTop - stepView.paddingBottom - MediaSessionCompat.a1(mTextHeightAdded).asSequence().sum()) / stepView.mSize
+        val stepHeight = (stepView.mTotalH - stepView.paddingTop - stepView.paddingBottom - mTextHeightAdded.valueIterator().asSequence().sum()) / stepView.mSize
 
         val startX = stepView.paddingLeft.toFloat() + stepView.mIconRadius
 
