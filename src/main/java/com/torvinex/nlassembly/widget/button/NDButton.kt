@@ -17,25 +17,25 @@ import skin.support.widget.SkinCompatButton
  */
 class NDButton(context: Context, attrs: AttributeSet?) : SkinCompatButton(context, attrs, 0) {
 
-    enum class NDButtonType(val temperature: Int) {
+    enum class NDButtonType(val code: Int) {
         NDBtnMainType(0),
         NDBtnMinorType(1)
     }
 
-    enum class NDButtonSize(val temperature: Int) {
+    enum class NDButtonSize(val code: Int) {
         NDButtonSizeBig(0),
         NDButtonSizeMiddle(1),
         NDButtonSizeSmall(2)
     }
 
     /**
-     * Holds the enum's temperature value, not the enum, so it can be read straight from an XML int
+     * Holds the enum's code value, not the enum, so it can be read straight from an XML int
      * attribute.
      */
-    var buttonType = NDButtonType.NDBtnMainType.temperature
-    var buttonSize = NDButtonSize.NDButtonSizeBig.temperature
+    var buttonType = NDButtonType.NDBtnMainType.code
+    var buttonSize = NDButtonSize.NDButtonSizeBig.code
 
-    val defaultMode = NDButtonType.NDBtnMainType.temperature
+    val defaultMode = NDButtonType.NDBtnMainType.code
     private lateinit var backgroundHelper: BackgroundHelper
     var buttonTextSize = 0f
     var leftImage: Drawable? = null
@@ -48,7 +48,7 @@ class NDButton(context: Context, attrs: AttributeSet?) : SkinCompatButton(contex
         this.buttonTextSize = array.getDimension(R.styleable.NDButton_android_textSize, 0f)
         this.leftImage = array.getDrawable(R.styleable.NDButton_nd_button_imageView)
         this.buttonType = array.getInt(R.styleable.NDButton_nd_button_type, defaultMode)
-        this.buttonSize = array.getInt(R.styleable.NDButton_nd_button_size, NDButtonSize.NDButtonSizeBig.temperature)
+        this.buttonSize = array.getInt(R.styleable.NDButton_nd_button_size, NDButtonSize.NDButtonSizeBig.code)
         // Recycle before refreshStyle; nothing later reads the array.
         array.recycle()
         this.refreshStyle()
@@ -70,7 +70,7 @@ class NDButton(context: Context, attrs: AttributeSet?) : SkinCompatButton(contex
     }
 
     fun refreshStyle() {
-        val main = NDButtonType.NDBtnMainType.temperature
+        val main = NDButtonType.NDBtnMainType.code
         // Any buttonType other than the main value gets the minor helper.
         this.backgroundHelper = if (this.buttonType == main) NDButtonMainImpl(this.context, this.buttonSize) else NDButtonMinorImpl(this.context, this.buttonSize)
         this.background = this.backgroundHelper.background()
@@ -104,12 +104,12 @@ class NDButton(context: Context, attrs: AttributeSet?) : SkinCompatButton(contex
     }
 
     fun setButtonSize(type: NDButtonSize) {
-        this.buttonSize = type.temperature
+        this.buttonSize = type.code
         this.refreshStyle()
     }
 
     fun setButtonType(type: NDButtonType) {
-        this.buttonType = type.temperature
+        this.buttonType = type.code
         this.refreshStyle()
     }
 

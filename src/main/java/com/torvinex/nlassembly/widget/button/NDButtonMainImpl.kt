@@ -52,12 +52,12 @@ class NDButtonMainImpl(internal val context: Context, val size: Int) : Backgroun
 
     override fun getHeight(): Int {
         // A size that matches no NDButtonSize value falls back to the big height.
-        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_height) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height)
+        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_height) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height)
     }
 
     override fun getWidth(): Int {
         // As with height, an unknown size falls back to the big width.
-        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_width) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width)
+        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_width) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width)
     }
 
     override fun alpha(): Float {

@@ -67,12 +67,12 @@ class NDButtonMinorImpl(internal val context: Context, val size: Int) : Backgrou
 
     override fun getHeight(): Int {
         // A size outside the three enum values falls back to the big height.
-        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_height) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height)
+        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_height) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_height) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_height)
     }
 
     override fun getWidth(): Int {
         // As with height, an unknown size falls back to the big width.
-        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.temperature) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_width) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width)
+        return if (this.size == NDButton.NDButtonSize.NDButtonSizeBig.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeMiddle.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_middle_width) else if (this.size == NDButton.NDButtonSize.NDButtonSizeSmall.code) this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_small_width) else this.getColorResources().getDimensionPixelSize(R.dimen.nd_button_big_width)
     }
 
     override fun alpha(): Float {
