@@ -2,7 +2,6 @@ package com.torvinex.nlassembly.kotlin
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import kotlin.math.ceil
 
 /**
  * 绘制多行文字
@@ -18,21 +17,9 @@ fun Canvas.drawMultilineText(
     x: Float, y: Float, paint: Paint,
     text: String, maxLine: Int, maxWidth: Float
 ) {
-    // Ratio of full text width to the line width, e.g. 250 px over 100 px gives 2.5 lines.
-    val line = paint.measureText(text) / maxWidth
     //已绘制的文字长度,即下一行开始绘制的index
     var charIdx = 0
-    //绘制多少行
-    val renderLine = when {
-        // Caps at maxLine, so text beyond the last drawn line is cut off without an ellipsis.
-        line > maxLine -> {
-            maxLine
-        }
-        else -> {
-            // Rounds partial lines up, so 2.5 renders as 3 lines.
-            ceil(line).toInt()
-        }
-    }
+    // At most maxLine lines; text beyond the last drawn line is cut off without an ellipsis.
     for (i in 0 until maxLine) {
         if (charIdx >= text.length) break
         //本行能显示的最大容量

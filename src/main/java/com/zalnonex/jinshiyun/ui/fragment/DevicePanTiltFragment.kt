@@ -175,7 +175,7 @@ class DevicePanTiltFragment : BaseDeviceControlDialog<DialogDeviceControlPanTilt
                             // file before addPreset reads snapPath.
                             ivAddFrequently.postDelayed({
                                 mPresetViewModel.addPreset(
-                                    snapPath!!,
+                                    snapPath,
                                     mViewModel.devId,
                                     this
                                 ) {
