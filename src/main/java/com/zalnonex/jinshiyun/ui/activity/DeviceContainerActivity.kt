@@ -213,8 +213,8 @@ class DeviceContainerActivity : BaseDataBindingActivity<ActivityDeviceControlBin
             isUserInputEnabled = false
             adapter = ViewPage2FragmentAdapter(supportFragmentManager, lifecycle, mDeviceInfos)
         }
-        TabLayoutMediator(mBinding.deviceTab, mBinding.deviceViewpager) { tab, p1 ->
-            tab.text = tabs[p1]
+        TabLayoutMediator(mBinding.deviceTab, mBinding.deviceViewpager) { tab, position ->
+            tab.text = tabs[position]
         }.attach()
         // Opening from a message jumps straight to the message tab, index 2.
         if (isSecondStep) {

@@ -336,7 +336,7 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>() {
         LiveEventBus.get("notify_j_push_to_main", NotifyPushBean::class.java)
             .observe(this) {
                 LogUtils.d("MainActivity", "MyNotify", "收到极光通知推送，处理逻辑")
-                it?.let { it1 -> paramNotify(it1) }
+                it?.let { notifyBean -> paramNotify(notifyBean) }
             }
 
         LiveEventBus.get<String>("main_common_dialog_dismiss_dialog")

@@ -679,7 +679,7 @@ class DeviceControlPlayBackFragment : BaseDataBindingFragment<FragmentDeviceCont
             }
             imageView.parent.requestDisallowInterceptTouchEvent(true) //外层不拦截
             // 设置点击播放事件
-            imageView.setOnClickListener { p0 ->
+            imageView.setOnClickListener {
                 LogUtils.d("PlayBackItemAdapter", "setOnClickListener")
                 mViewModel.mRecordPlayInfo.value = item
                 // This uses the same packed key as the thumbnail index. notifyDataSetChanged then

@@ -83,21 +83,21 @@ class DeviceControlVoiceFragment : BaseDeviceControlDialog<FragmentControlVoiceB
             seekbarDeviceSettingType.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
 
-                override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
                 }
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     // Nothing is sent until the device's volume has been read once, so the rest of
                     // the read config is kept.
                     mDevVolumeConfig?.let {
                         // One slider drives both channels, and both take the same value.
-                        it.LeftVolume = p0?.progress ?: 0
-                        it.RightVolume = p0?.progress ?: 0
+                        it.LeftVolume = seekBar?.progress ?: 0
+                        it.RightVolume = seekBar?.progress ?: 0
                         mPresenter.setInfo(volumeConfig, GsonUtils.toJson(it), true)
                     }
                 }

@@ -318,13 +318,13 @@ class DeviceFragment : BaseDataBindingFragment<FragmentDeviceBinding>(),
                 clBottomAdv.gone()
             }
             ivBottomAdv.onClick {
-                floatAdvBean?.let { it1 ->
+                floatAdvBean?.let { adv ->
                     //友盟首页悬浮广告点击
                     UmEventUtils.sendEvent(
                         requireContext(),
                         "um_home_float_click_num"
                     )
-                    AdvUtils.advClick(context, it1)
+                    AdvUtils.advClick(context, adv)
                 }
             }
         }

@@ -157,7 +157,7 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
             devId?.let { mViewModel.setOpenVideoRecords(it) }
         }
         LiveEventBus.get<Int>("event_is_talking_receiver").observe(this) {
-            mBinding?.layoutPlayWnd?.selectedId?.let { it1 -> mPresenter.openVoice(it1) }
+            mBinding?.layoutPlayWnd?.selectedId?.let { channelId -> mPresenter.openVoice(channelId) }
             if (it == 1) {
                 mBinding?.ivSound?.isSelected = true
             } else {
@@ -568,9 +568,9 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
                 mTime?.start()
                 return@Observer
             }
-            activity?.let { it2 ->
-                XPopup.Builder(it2).asCustom(RenewPopup(
-                    it2, bean.newDialog!!.msg, bean.newDialog!!.buttonUp, bean.newDialog!!.buttonDown,
+            activity?.let { hostActivity ->
+                XPopup.Builder(hostActivity).asCustom(RenewPopup(
+                    hostActivity, bean.newDialog!!.msg, bean.newDialog!!.buttonUp, bean.newDialog!!.buttonDown,
                     {
                         ConfigManager.configInfo?.cameraRechargeLink?.let {
                             UmEventUtils.sendEvent(requireContext(),
@@ -601,7 +601,7 @@ class DeviceMonitorFragment : BaseDataBindingFragment<FragmentMonitorBinding>(),
                                         "um_pay_dialog_click_ad_num")
                                     mEventViewModel.commitEvent("guide_pay_dialog_watch_ad_click",
                                         bean.deviceId ?: "")
-                                    TTAdManagerHolder.showRewardVideoAd(it2,
+                                    TTAdManagerHolder.showRewardVideoAd(hostActivity,
                                         { isShowed, isUseSdk ->
                                             if (!isShowed) TTAdManagerHolder.loadRewardVideoAd()
                                             mPresenter.startMonitor(0)

@@ -372,9 +372,9 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
                        hintDownMessage: String,
                        message: String,
                        deadlineTime: Int) {
-        // The ac label lets the reward-ad call below pass the Activity rather than the DeviceInfo
+        // The hostActivity label lets the reward-ad call below pass the Activity rather than the DeviceInfo
         // receiver of the inner apply.
-        activity?.apply ac@{
+        activity?.apply hostActivity@{
             XPopup.Builder(this)
                 .asCustom(RenewPopup(this,
                     message = message,
@@ -414,7 +414,7 @@ class GroupDeviceFragment : BaseDataBindingFragment<FragmentGroupDeviceBinding>(
                                         val strDeviceId = devInfo?.deviceId ?: ""
                                         mEventViewModel.commitEvent("guide_pay_dialog_watch_ad_click", strDeviceId)
                                         LogUtils.d("hintCall")
-                                        TTAdManagerHolder.showRewardVideoAd(this@ac){ _, _ ->
+                                        TTAdManagerHolder.showRewardVideoAd(this@hostActivity){ _, _ ->
                                             watchAdDuration(this.deviceId!!, false, acceptMessage = this.acceptMessage!!, info = this, isAdvertising = isAdvertising, message = message, deadlineTime = deadlineTime)
                                         }
                                     } else watchAdDuration(deviceId!!, false, acceptMessage!!, this, isAdvertising = isAdvertising, message = message, deadlineTime = deadlineTime)

@@ -109,7 +109,7 @@ class DeviceViewModel : BaseViewModel() {
             Logger.d("查询已绑定的摄像头成功")
             groupListValue.clear()
 
-            it.groupList?.let { it1 -> groupListValue.addAll(it1.filterNotNull()) }
+            it.groupList?.let { groups -> groupListValue.addAll(groups.filterNotNull()) }
             mDeviceList.value = it.data!!
         })
     }
@@ -186,7 +186,7 @@ class DeviceViewModel : BaseViewModel() {
         launchFlow(invokeRequest = {
             ApiManager.currentApi.getMessageType(hashMapOf("deviceId" to deviceId))
         }, successBlock = {
-            it.data?.let { it1 -> block(it1) }
+            it.data?.let { type -> block(type) }
             Logger.d("查询设备自定义铃声成功")
         })
     }
@@ -195,7 +195,7 @@ class DeviceViewModel : BaseViewModel() {
         launchFlow(invokeRequest = {
             ApiManager.currentApi.deleteDeviceText(hashMapOf("deviceId" to deviceId))
         }, successBlock = {
-            it.data?.let { it1 -> block(it1) }
+            it.data?.let { text -> block(text) }
             Logger.d("查询删除设备提示文案成功")
         })
     }

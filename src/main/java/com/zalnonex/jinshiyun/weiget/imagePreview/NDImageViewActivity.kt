@@ -39,7 +39,7 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
         initFragment()
         centerIndex = getDicatorPosition()
         mBinding = LayoutImagePreviewBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        val thisApply = mBinding!!.apply {
+        val binding = mBinding!!.apply {
             mBinding!!.ndImagePreviewViewpager.apply {
                 adapter = NDImageFragmentStateAdapter(this@NDImageViewActivity, fragments)
                 // Runs after the adapter is set, so the pager opens on the configured page without
@@ -66,13 +66,13 @@ class NDImageViewActivity : NDBaseImageViewActivity() {
             currentFragment?.onBackPressed() ?: finish()
         }
 
-        thisApply.alarmSelectDownload.onClick {
+        binding.alarmSelectDownload.onClick {
             requestPermission(this@NDImageViewActivity, STORAGE_PERMISSION) {
                 if (it) saveImage()
             }
 
         }
-        thisApply.alarmSelectShare.onClick {
+        binding.alarmSelectShare.onClick {
             val url = config.mListData?.get(centerIndex)?.url
             if (url != null) {
                 // Name is the current time in milliseconds, e.g. 1700000000000.jpg under the
