@@ -88,7 +88,7 @@ class SystemDownloads : ShadowDownloadManager() {
     }
 }
 
-/** Issue 13: the Mine tab, the account screens (name, WeChat, phone, log out, delete), About and the app update. */
+/** The Mine tab, the account screens (name, WeChat, phone, log out, delete), About and the app update. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [SystemDownloads::class])
@@ -214,7 +214,7 @@ class AccountTest {
         tell(DownloadManager.STATUS_SUCCESSFUL)
     }
 
-    // ------------------------------------------------------------------ J30 Mine tab
+    // ------------------------------------------------------------------ Mine tab
 
     @Test
     fun mineTabShowsTheUserAndItsLinks() {
@@ -224,7 +224,7 @@ class AccountTest {
         try {
             signIn("13800130001")
             openMine()
-            run.capture("t13-mine")
+            run.capture("account-mine")
             assertTrue(shows("User 0001"))
             val userId = UserInfoManager.userInfo!!.userInfo!!.userId
             tap(R.id.cl_mine_order)
@@ -236,7 +236,7 @@ class AccountTest {
             tap(R.id.cl_about_us)
             assertEquals(AboutUsActivity::class.java.name, asked()!!.component!!.className)
             tap(R.id.cl_phone)
-            run.capture("t13-mine-phone")
+            run.capture("account-mine-phone")
             assertTrue(shows("4008001313"))
             shadowOf(run.app).grantPermissions(Manifest.permission.CALL_PHONE)
             tap(R.id.tv_confirm)
@@ -250,12 +250,12 @@ class AccountTest {
         }
     }
 
-    // ------------------------------------------------------------------ J31 account: nickname and WeChat
+    // ------------------------------------------------------------------ account: nickname and WeChat
 
     @Test
     fun accountRenamesAndBindsAndUnbindsWechat() {
         openAccount("13800130002")
-        run.capture("t13-account")
+        run.capture("account-account")
         assertTrue(shows("User 0002", "13800130002", "Not bound"))
         // Rename: an empty name is refused on the dialog, a new one goes to the server.
         tap(R.id.label_account_name)
@@ -286,7 +286,7 @@ class AccountTest {
         assertTrue(shows("Not bound"))
     }
 
-    // ------------------------------------------------------------------ J32 change phone
+    // ------------------------------------------------------------------ change phone
 
     @Test
     fun changePhoneTakesTheNewNumbersCodeAndSignsOut() {
@@ -297,7 +297,7 @@ class AccountTest {
         type(R.id.et_change_phone, "13800130033")
         tap(R.id.tv_change_phone_get_code)
         tap(R.id.tb_submit)
-        run.capture("t13-change-phone")
+        run.capture("account-change-phone")
         assertTrue(shows("Confirm the new phone number"))
         val code = server.lastCode("13800130033")!!
         type(R.id.et_change_phone_code, if (code == "1111") "2222" else "1111")
@@ -314,7 +314,7 @@ class AccountTest {
         assertEquals(LoginActivity::class.java.name, asked()!!.component!!.className)
     }
 
-    // ------------------------------------------------------------------ J33 log out
+    // ------------------------------------------------------------------ log out
 
     @Test
     fun logoutEndsTheSessionAndUnlinksAlarms() {
@@ -338,14 +338,14 @@ class AccountTest {
         assertEquals(LoginActivity::class.java.name, asked()!!.component!!.className)
     }
 
-    // ------------------------------------------------------------------ J34 delete the account
+    // ------------------------------------------------------------------ delete the account
 
     @Test
     fun deletingTheAccountRemovesItFromTheServer() {
         openAccount("13800130005")
         tap(R.id.account_off)
         run.follow() as LogOffActivity
-        run.capture("t13-log-off")
+        run.capture("account-log-off")
         assertTrue(run.texts().any { it.contains("注销账号后") })
         tap(R.id.btn_log_off)
         assertTrue(shows("Delete this account? This cannot be undone."))
@@ -355,7 +355,7 @@ class AccountTest {
         assertEquals(LoginActivity::class.java.name, asked()!!.component!!.className)
     }
 
-    // ------------------------------------------------------------------ J35 about
+    // ------------------------------------------------------------------ about
 
     @Test
     fun aboutChecksTheVersionAndOpensTheAgreements() {
@@ -365,7 +365,7 @@ class AccountTest {
             openMine()
             tap(R.id.cl_about_us)
             run.follow() as AboutUsActivity
-            run.capture("t13-about")
+            run.capture("account-about")
             val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionName
             assertTrue(shows("New version available V$version"))
             tap(R.id.label_about_privacy_policy)
@@ -395,7 +395,7 @@ class AccountTest {
             assertTrue(shows("Already the latest version V$version", "当前为Debug版本", "Test environment"))
             repeat(10) { view<View>(R.id.tv_info).performClick() }
             run.settle()
-            run.capture("t13-about-dev")
+            run.capture("account-about-dev")
             val pre = run.windows().reversed().firstNotNullOf { w ->
                 val found = ArrayList<View>()
                 w.findViewsWithText(found, "Pre-release environment", View.FIND_VIEWS_WITH_TEXT)
@@ -411,7 +411,7 @@ class AccountTest {
         }
     }
 
-    // ------------------------------------------------------------------ J7 app update
+    // ------------------------------------------------------------------ app update
 
     @Test
     fun updateDownloadsWithProgressAndHandsTheApkToTheInstaller() {
@@ -422,11 +422,11 @@ class AccountTest {
         shadowOf(run.app.packageManager).setCanRequestPackageInstalls(true)
         try {
             signIn("13800130008")
-            run.capture("t13-update")
+            run.capture("account-update")
             assertTrue(shows("New version available", "Faster live view", "Later", "Update"))
             tap(R.id.update_sure)
             downloadAsTheSystem {
-                run.capture("t13-update-progress")
+                run.capture("account-update-progress")
                 assertEquals(50, view<ContentLoadingProgressBar>(R.id.dialog_progressbar).progress)
             }
             val install = asked()!!

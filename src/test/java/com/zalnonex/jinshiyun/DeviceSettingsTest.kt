@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Device settings (J22-J25, J36): the settings hub opened from the home list's action menu, its sub-screens, the
+ * Device settings: the settings hub opened from the home list's action menu, its sub-screens, the
  * low-power alarm screen, "about the device" and the permissions screen, with the camera stand-in behind them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -207,7 +207,7 @@ class DeviceSettingsTest {
         run.settle()
     }
 
-    // ------------------------------------------------------------------ J22
+    // ------------------------------------------------------------------ settings hub
 
     @Test
     fun hubLogsInAndDeletesTheDevice() {
@@ -215,13 +215,13 @@ class DeviceSettingsTest {
         val camera = bind("t12hub01")
         fillCamera(camera)
         val main = openSettings()
-        run.capture("t12-hub")
+        run.capture("settings-hub")
         assertTrue(camera.loggedIn)
         assertEquals(View.VISIBLE, view<View>(R.id.dsl_device_setting_record).visibility)
 
         click("Delete device")
         assertTrue(run.texts().any { it.startsWith("删除后") })
-        run.capture("t12-hub-delete")
+        run.capture("settings-hub-delete")
         click("Confirm")
         run.settle(1000)
         assertTrue(myDevices().none { it.deviceId == "t12hub01" })
@@ -229,7 +229,7 @@ class DeviceSettingsTest {
         assertTrue(run.activity.isFinishing)
         back(main)
         run.settle(1000)
-        run.capture("t12-hub-deleted")
+        run.capture("settings-hub-deleted")
         assertTrue(all().none { it.id == R.id.ivActionMenu || it.id == R.id.item_device_name })
     }
 
@@ -244,12 +244,12 @@ class DeviceSettingsTest {
         api { ApiManager.currentApi.deleteDevice(UnBindDeviceReq("t12hub02", userId)) }
         click("Confirm")
         run.settle(1000)
-        run.capture("t12-hub-delete-refused")
+        run.capture("settings-hub-delete-refused")
         assertTrue(run.texts().contains("You do not have this device"))
         assertTrue(!run.activity.isFinishing)
     }
 
-    // ------------------------------------------------------------------ J23
+    // ------------------------------------------------------------------ basic and other sub-screens
 
     @Test
     fun basicRenamesAndFlipsThePicture() {
@@ -259,7 +259,7 @@ class DeviceSettingsTest {
         openSettings()
         val hub = run.current!!
         openRow(R.id.dsl_device_setting_base)
-        run.capture("t12-basic")
+        run.capture("settings-basic")
 
         click("Device name")
         view<EditText>(R.id.et_dialog_input).setText("Garden")
@@ -310,7 +310,7 @@ class DeviceSettingsTest {
         camera.records += StubCamera.MediaFile("2024-03-05 10:00:00", "2024-03-05 10:05:00")
         openSettings()
         openRow(R.id.dsl_device_setting_storage)
-        run.capture("t12-storage")
+        run.capture("settings-storage")
         assertEquals("Normal", labelText(R.id.dsl_device_setting_storage_status))
         assertEquals("29.64G", labelText(R.id.dsl_device_setting_storage_total))
 
@@ -343,7 +343,7 @@ class DeviceSettingsTest {
         openSettings()
         val hub = run.current!!
         openRow(R.id.dsl_device_setting_record)
-        run.capture("t12-record")
+        run.capture("settings-record")
         assertTrue(switchOn(R.id.dsl_device_setting_record_switch))
         assertEquals("5 min", labelText(R.id.dsl_device_setting_record_segment))
 
@@ -351,7 +351,7 @@ class DeviceSettingsTest {
         assertEquals("ClosedRecord", config(camera, "Record.[0]").getString("RecordMode"))
         back(hub)
         openRow(R.id.dsl_device_setting_record)
-        run.capture("t12-record-reopened")
+        run.capture("settings-record-reopened")
         assertTrue(!switchOn(R.id.dsl_device_setting_record_switch))
     }
 
@@ -363,7 +363,7 @@ class DeviceSettingsTest {
         openSettings()
         val hub = run.current!!
         openRow(R.id.dsl_device_setting_alarm)
-        run.capture("t12-alarm")
+        run.capture("settings-alarm")
         assertTrue(!switchOn(R.id.dsl_device_setting_alarm))
 
         // The alarm's settings show while it is on.
@@ -395,7 +395,7 @@ class DeviceSettingsTest {
         assertEquals(false, config(camera, "Detect.MotionDetect.[0]").getBoolean("Enable"))
     }
 
-    // ------------------------------------------------------------------ J24
+    // ------------------------------------------------------------------ low-power alarm
 
     @Test
     fun lowPowerAlarmSettings() {
@@ -409,7 +409,7 @@ class DeviceSettingsTest {
         assertTrue(!camera.loggedIn)
         openRow(R.id.dsl_device_setting_alarm)
         assertTrue(camera.loggedIn)
-        run.capture("t12-low-power")
+        run.capture("settings-low-power")
 
         toggle(R.id.is_on_off)
         assertEquals(true, config(camera, "Alarm.PIR.[0]").getBoolean("Enable"))
@@ -451,7 +451,7 @@ class DeviceSettingsTest {
         assertTrue(!camera.loggedIn)
     }
 
-    // ------------------------------------------------------------------ J25
+    // ------------------------------------------------------------------ about the device
 
     @Test
     fun aboutShowsInfoRebootsAndResets() {
@@ -461,7 +461,7 @@ class DeviceSettingsTest {
         camera.netConnectMode = 0
         openSettings()
         openRow(R.id.dsl_device_setting_about)
-        run.capture("t12-about")
+        run.capture("settings-about")
         assertEquals("244P", labelText(R.id.dsl_device_setting_about_device_version))
         assertEquals("SN12345｜复制", labelText(R.id.dsl_device_setting_about_sn))
         assertEquals("V1.0.R", labelText(R.id.dsl_device_setting_about_version))
@@ -492,25 +492,25 @@ class DeviceSettingsTest {
         assertEquals("Update available", labelText(R.id.dsl_device_setting_about_update))
         view<View>(R.id.dsl_device_setting_about_update).performClick()
         run.settle()
-        run.capture("t12-upgrade-ask")
+        run.capture("settings-upgrade-ask")
         view<View>(R.id.update_sure).performClick()
         // Progress arrives step by step.
         val progress = LinkedHashSet<String>()
         repeat(30) {
             shadowOf(Looper.getMainLooper()).runOneTask()
             val shown = run.texts().filter { it.startsWith("Progress ") }
-            if ("Progress 50%" in shown && "Progress 50%" !in progress) run.capture("t12-upgrade-progress")
+            if ("Progress 50%" in shown && "Progress 50%" !in progress) run.capture("settings-upgrade-progress")
             progress += shown
         }
         assertTrue(progress.containsAll(listOf("Progress 25%", "Progress 50%", "Progress 100%")))
         run.settle()
-        run.capture("t12-upgrade-done")
+        run.capture("settings-upgrade-done")
         assertTrue(run.texts().contains("Update complete"))
         assertEquals("Already the latest version", labelText(R.id.dsl_device_setting_about_update))
         assertEquals(null, camera.firmwareUpgrade)
     }
 
-    // ------------------------------------------------------------------ J36
+    // ------------------------------------------------------------------ permissions
 
     @Test
     fun permissionsScreenShowsEachPermission() {
@@ -521,7 +521,7 @@ class DeviceSettingsTest {
         view<View>(R.id.cl_permission_setting).performClick()
         run.settle()
         next()
-        run.capture("t12-limits")
+        run.capture("settings-limits")
         val camera = view<View>(R.id.limits_camera).findViewById<TextView>(R.id.label_limits_status)
         val microphone = view<View>(R.id.limits_microphone).findViewById<TextView>(R.id.label_limits_status)
         assertEquals("On", camera.text.toString())

@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 9, sharing and groups: sharing a device by QR code or to an account (J26), managing the shares (J27) and device
- * groups (J28). Each test signs in as its own users (1380000 90xx).
+ * Sharing and groups: sharing a device by QR code or to an account, managing the shares and device groups. Each test
+ * signs in as its own users (1380000 90xx).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +59,7 @@ class GroupsAndSharingTest {
         return d.follow() as ShareDeviceActivity
     }
 
-    // ------------------------------------------------------------------ J26
+    // ------------------------------------------------------------------ sharing a device
 
     @Test
     fun aDeviceIsSharedByQrCodeAndToAnAccount() {
@@ -70,11 +70,11 @@ class GroupsAndSharingTest {
         d.signIn("13800009021")
         d.bind("t9sq01", "Hall")
         val share = openShare()
-        d.run.capture("t9-j26-share")
+        d.run.capture("home-share")
 
         d.click("Share by QR code")
         val qr = d.follow() as DeviceShareQrCodeActivity
-        d.run.capture("t9-j26-qr")
+        d.run.capture("home-qr")
         val code = ViewModelProvider(qr)[AccountShareViewModel::class.java].shareQrCode.value!!
         assertTrue(d.shown(d.string(R.string.device_share_qr_code_share_account, code.shareUserNickName)))
         assertTrue(d.shown(d.string(R.string.device_share_qr_code_hint, code.expirationTime)))
@@ -125,7 +125,7 @@ class GroupsAndSharingTest {
         assertEquals("Already shared with this user", d.toast())
     }
 
-    // ------------------------------------------------------------------ J27
+    // ------------------------------------------------------------------ managing the shares
 
     @Test
     fun sharesAreListedAndEndedFromBothSides() {
@@ -147,12 +147,12 @@ class GroupsAndSharingTest {
         d.tap(d.run.activity.findViewById(R.id.cl_mine_share))
         d.follow() as ShareManagerActivity
         d.frame()
-        d.run.capture("t9-j27-mine")
+        d.run.capture("home-mine")
         assertTrue(d.shown(d.string(R.string.share_manager_share_count, 2)))
         d.click("t9sm01")
         d.follow() as ShareDetailListActivity
         d.frame()
-        d.run.capture("t9-j27-detail")
+        d.run.capture("home-detail")
         assertTrue(d.texts(d.row("User 9032")).contains(d.string(R.string.share_manager_detail_statue_accept)))
         assertTrue(d.texts(d.row("User 9033")).contains(d.string(R.string.share_manager_detail_statue_confirm)))
         d.tap(d.row("User 9033"))
@@ -175,7 +175,7 @@ class GroupsAndSharingTest {
         assertTrue(d.devices().isEmpty())
     }
 
-    // ------------------------------------------------------------------ J28
+    // ------------------------------------------------------------------ device groups
 
     @Test
     fun groupsAreAddedFilledRenamedAndDeleted() {
@@ -190,7 +190,7 @@ class GroupsAndSharingTest {
         d.click(d.string(R.string.device_group_add))
         type(d.views().last { it.id == R.id.et_dialog_input } as EditText, "Studio")
         d.clickId(R.id.tv_confirm)
-        d.run.capture("t9-j28-groups")
+        d.run.capture("home-groups")
         assertTrue(d.shown("Studio"))
         val studio = d.api { ApiManager.currentApi.queryDeviceGroup() }.data!!.single { it.groupName == "Studio" }.id
 

@@ -67,7 +67,7 @@ import java.io.Serializable
 import java.time.Duration
 
 /**
- * Drives issue 9's screens for its tests: a signed-in session (through the app's own code request and login, stored as
+ * Drives the home, sharing and group screens for their tests: a signed-in session (through the app's own code request and login, stored as
  * LoginViewModel stores it), devices bound through the app's API, and taps on what the windows show. Used by HomeTest and
  * GroupsAndSharingTest.
  */
@@ -220,9 +220,8 @@ internal class HomeDriver {
 }
 
 /**
- * Issue 9, the home screen: the main shell and its push routing (J6), the home popups (J8), the device list by group with
- * its per-device actions (J10), devices shared with the user (J11), the service-period gate (J12) and binding a device by
- * QR code (J13). Each test signs in as its own user (1380000 9xxx).
+ * The home screen: the main shell and its push routing, the home popups, the device list by group with its per-device
+ * actions, devices shared with the user, the service-period gate and binding a device by QR code. Each test signs in as its own user (1380000 9xxx).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -254,7 +253,7 @@ class HomeTest {
         return home.childFragmentManager.fragments.filterIsInstance<GroupDeviceFragment>()
     }
 
-    // ------------------------------------------------------------------ J6
+    // ------------------------------------------------------------------ main shell and push routing
 
     @Test
     fun mainShellRoutesThePushFromTheSplashAndSwitchesTabs() {
@@ -269,7 +268,7 @@ class HomeTest {
         val main = d.follow() as MainActivity
         assertEquals("3", main.intent.getStringExtra("notifyType"))
         d.run.settle(1000)
-        d.run.capture("t9-j6-home")
+        d.run.capture("home-home")
         val routed = d.started().map { it.component?.className }
         assertTrue("the push opened $routed", AddDeviceActivity::class.java.name in routed)
         assertTrue(server.events().any { it.name == "appOpen" && it.userId == me })
@@ -287,7 +286,7 @@ class HomeTest {
         assertEquals("您还未安装微信客户端", d.toast())
     }
 
-    // ------------------------------------------------------------------ J8
+    // ------------------------------------------------------------------ home popups
 
     @Test
     fun homePopupsFollowTheServersData() {
@@ -301,14 +300,14 @@ class HomeTest {
         )
         server.setCoupon("https://coupon.example/c9", "cdev9")
         d.home()
-        d.run.capture("t9-j8-notice")
+        d.run.capture("home-notice")
         assertTrue(d.shown("A device was shared with you"))
         d.click(d.string(R.string.device_bind_notification_confirm))
         assertTrue(server.events().any { it.name == "confirmDeviceBindNotify" && it.userId == me })
         assertEquals(ShareManagerActivity::class.java.name, d.started().single().component?.className)
 
         // Next the coupon (its picture and a labelled button), then the common dialog, then the storage warning.
-        d.run.capture("t9-j8-coupon")
+        d.run.capture("home-coupon")
         val picture = d.views().last { it.id == R.id.ivBg } as ImageView
         assertTrue(picture.drawable != null && picture.height > 0)
         assertEquals(d.string(R.string.home_coupon_open), (d.views().last { it.id == R.id.ivBtn } as TextView).text.toString())
@@ -318,13 +317,13 @@ class HomeTest {
         val events = server.events().filter { it.userId == me }.map { it.name to it.fields["deviceId"] }
         assertTrue(events.toString(), ("coupon_dialog_show" to "cdev9") in events && ("coupon_dialog_click" to "cdev9") in events)
 
-        d.run.capture("t9-j8-common")
+        d.run.capture("home-common")
         d.clickId(R.id.ivBg)
         assertEquals(ShareManagerActivity::class.java.name, d.started().single().component?.className)
         assertTrue(d.shown(d.string(R.string.storage_tip_title)))
     }
 
-    // ------------------------------------------------------------------ J10
+    // ------------------------------------------------------------------ device list by group
 
     @Test
     fun deviceListShowsEachGroupWithItsDevicesAndActions() {
@@ -338,7 +337,7 @@ class HomeTest {
         d.bind("t9list03", "Door", groupId = garage)
         StubCameras.camera("t9list02").online = false
         val main = d.home()
-        d.run.capture("t9-j10-list")
+        d.run.capture("home-list")
         val pages = groupPages(main)
         assertEquals(2, pages.size)
         val first = d.texts(pages[0].requireView())
@@ -357,7 +356,7 @@ class HomeTest {
             d.click(d.string(label))
             return d.started().lastOrNull()
         }
-        d.run.capture("t9-j10-compact")
+        d.run.capture("home-compact")
         assertEquals(0, action("Yard", R.string.main_action_btn_notice).let { d.devices().single { it.deviceId == "t9list02" }.acceptMessage })
         val share = action("Porch", R.string.main_action_btn_share)!!
         assertEquals(ShareDeviceActivity::class.java.name, share.component?.className)
@@ -377,7 +376,7 @@ class HomeTest {
         assertTrue(d.started().isEmpty())
     }
 
-    // ------------------------------------------------------------------ J11
+    // ------------------------------------------------------------------ devices shared with the user
 
     @Test
     fun devicesSharedWithTheUserAreAcceptedOrRefused() {
@@ -389,7 +388,7 @@ class HomeTest {
         d.shareTo("t9shr02", guest)
         d.signIn("13800009005")
         d.home()
-        d.run.capture("t9-j11-offer")
+        d.run.capture("home-offer")
         assertTrue(d.shown(d.string(R.string.device_share_accept_hint, "t9shr01")))
         d.click(d.string(R.string.device_share_accept_sure))
         assertTrue(d.shown(d.string(R.string.device_share_accept_hint, "t9shr02")))
@@ -400,7 +399,7 @@ class HomeTest {
         assertFalse(d.shown("Store room"))
     }
 
-    // ------------------------------------------------------------------ J12
+    // ------------------------------------------------------------------ service-period gate
 
     @Test
     fun aRunOutServicePeriodKeepsItsGate() {
@@ -411,7 +410,7 @@ class HomeTest {
         server.setServicePeriod("t9gate01", System.currentTimeMillis() - 24L * 3600 * 1000)
         d.home()
         d.tap(d.row("Garden"))
-        d.run.capture("t9-j12-renew")
+        d.run.capture("home-renew")
         val device = d.devices().single()
         assertTrue(d.shown(device.newDialog!!.msg!!))
         d.click(device.newDialog!!.buttonUp!!)
@@ -433,7 +432,7 @@ class HomeTest {
         assertFalse(d.devices().single().status)
     }
 
-    // ------------------------------------------------------------------ J13
+    // ------------------------------------------------------------------ binding by QR code
 
     @Test
     fun aDeviceIsAddedByQrCodeFromTheHomeMenuAndTheGuide() {
@@ -447,7 +446,7 @@ class HomeTest {
         MPScan.nextResult = "https://cam.example/bind?id=t9qr01"
         d.click("Scan QR code")
         d.run.settle()
-        d.run.capture("t9-j13-bound")
+        d.run.capture("home-bound")
         assertTrue(d.shown("Bound successfully"))
         d.click(d.string(R.string.device_status_no_login_btn))
         assertTrue(d.shown("Attic"))
@@ -459,7 +458,7 @@ class HomeTest {
         d.click("Add device")
         val guide = d.follow() as AddDeviceActivity
         d.tap(guide.findViewById(R.id.stv_add_device_next))
-        d.run.capture("t9-j13-guide")
+        d.run.capture("home-guide")
         MPScan.nextResult = "t9qr02"
         d.tap(guide.findViewById(R.id.stv_add_device_next))
         d.run.settle()
@@ -482,7 +481,7 @@ class HomeTest {
         }
         // An id the server does not know, and a share code that is none: each answer is shown, nothing is bound.
         scan("https://cam.example/bind?id=nosuchcam")
-        d.run.capture("t9-j13-refused")
+        d.run.capture("home-refused")
         assertTrue(d.run.texts().toString(), d.shown("The device does not exist"))
         d.click(d.string(R.string.device_status_no_login_btn))
         scan("share?code=NOTACODE")

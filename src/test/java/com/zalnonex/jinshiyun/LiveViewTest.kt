@@ -60,7 +60,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Live view and device control (issue 10, J14..J18): a signed-in user with two bound devices whose service period
+ * Live view and device control: a signed-in user with two bound devices whose service period
  * runs, a camera ("客厅") and a low-power camera ("门口"), opens a device from the home list and uses the live view,
  * the intercom, pan-tilt and presets, the sound-and-light alarm and motion tracking through the camera stand-in.
  */
@@ -123,12 +123,12 @@ class LiveViewTest {
         private var bound = false
     }
 
-    // ------------------------------------------------------------------ J14 live view
+    // ------------------------------------------------------------------ live view
 
     @Test
     fun liveView_logsInPlaysAndReportsTheDevice() {
         openFromHome("客厅")
-        run.capture("t10-live")
+        run.capture("live-live")
         assertTrue(cam.loggedIn)
         assertTrue(run.texts().any { it.contains("playing") })
         assertFalse("no wait dialog left over the playing video", ShadowDialog.getShownDialogs().any { it.isShowing && it is SysLoadingDialog })
@@ -169,7 +169,7 @@ class LiveViewTest {
         click(described("Full screen"))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         rotate(Configuration.ORIENTATION_LANDSCAPE)
-        run.capture("t10-fullscreen")
+        run.capture("live-fullscreen")
         assertFalse(monitor(R.id.ll_control_btn).isShown)
         drag(view(R.id.ptz_view), dy = -1f)
         assertTrue("joystick up tilts the camera", cam.tilt > 0)
@@ -190,20 +190,20 @@ class LiveViewTest {
         server.setFirmware(camId, "2024-01-01 00:00:00")
         cam.firmwareUpgrade = "V2.0"
         openFromHome("客厅")
-        run.capture("t10-firmware")
+        run.capture("live-firmware")
         assertTrue(run.texts().contains(app.getString(R.string.device_setting_about_update_hint)))
         click(view(R.id.update_sure))
         assertTrue(run.texts().contains(app.getString(R.string.device_setting_about_update_success)))
         assertNull("the camera installed it", cam.firmwareUpgrade)
     }
 
-    // ------------------------------------------------------------------ J15 intercom
+    // ------------------------------------------------------------------ intercom
 
     @Test
     fun intercom_pushToTalkAndSpeakerVolume() {
         openFromHome("客厅")
         click(view(R.id.iv_voice))
-        run.capture("t10-voice")
+        run.capture("live-voice")
         val seek = view<SeekBar>(R.id.seekbar_device_setting_type)
         assertEquals("volume read from fVideo.Volume", 40, seek.progress)
 
@@ -231,18 +231,18 @@ class LiveViewTest {
         assertTrue(low.talking)
         pass(1100)
         assertEquals("接通中：00:00:01", text(R.id.tv_call_time))
-        run.capture("t10-call")
+        run.capture("live-call")
         click(view(R.id.iv_call))
         assertFalse(low.talking)
     }
 
-    // ------------------------------------------------------------------ J16 pan-tilt and presets
+    // ------------------------------------------------------------------ pan-tilt and presets
 
     @Test
     fun panTilt_joystickAndPictureFlip() {
         openFromHome("客厅")
         tap(app.getString(R.string.device_control_pan_tilt))
-        run.capture("t10-pantilt")
+        run.capture("live-pantilt")
         drag(view(R.id.ptz_view), dy = -1f)
         assertTrue(cam.tilt > 0)
         val flip = view<VISwitch>(R.id.sw_monitor_top_down)
@@ -290,7 +290,7 @@ class LiveViewTest {
         click(view(R.id.ic_location_add))
         input("窗边")
         pass(700)
-        run.capture("t10-presets")
+        run.capture("live-presets")
         assertTrue("saved with a snapshot", File(VistaApplication.PATH_PHOTO_LOCATION_SNAP!!).list()!!.any { it.endsWith(".jpg") })
         val saved = presets().single()
         assertEquals("窗边", saved.getString("pointName"))
@@ -313,14 +313,14 @@ class LiveViewTest {
         assertFalse(cam.presets.containsKey(code))
     }
 
-    // ------------------------------------------------------------------ J17 sound-and-light alarm
+    // ------------------------------------------------------------------ sound-and-light alarm
 
     @Test
     fun soundLightAlarm_whiteLightReadAndWritten() {
         openFromHome("客厅")
         tap(app.getString(R.string.device_control_sound_light_alarm))
         tap(app.getString(R.string.device_control_sound_light_alarm_control_mode))
-        run.capture("t10-whitelight")
+        run.capture("live-whitelight")
         assertTrue("Auto read from Camera.WhiteLight", selected(app.getString(R.string.device_control_sound_light_alarm_control_mode_hint_1)))
         tap(app.getString(R.string.device_control_sound_light_alarm_control_mode_hint_3))
         assertEquals("Intelligent", whiteLight().getString("WorkMode"))
@@ -352,13 +352,13 @@ class LiveViewTest {
         assertFalse(low.manualAlarm)
     }
 
-    // ------------------------------------------------------------------ J18 motion tracking
+    // ------------------------------------------------------------------ motion tracking
 
     @Test
     fun motionTracking_readAndWritten() {
         openFromHome("客厅")
         tap(app.getString(R.string.device_control_pan_tilt_flip))
-        run.capture("t10-tracking")
+        run.capture("live-tracking")
         val sw = view<VISwitch>(R.id.tracking_status)
         assertFalse(sw.isChecked)
         assertTrue("sensitivity 1 read", selected(app.getString(R.string.device_control_sound_light_alarm_sensitivity_hint_2)))
@@ -385,7 +385,7 @@ class LiveViewTest {
         openFromHome("客厅")
         assertTrue(run.texts().any { it.contains("playing") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-        run.capture("t10-period")
+        run.capture("live-period")
         assertTrue(run.texts().any { it.contains("stopped") })
     }
 
@@ -397,7 +397,7 @@ class LiveViewTest {
         cam.online = false
         val activity = tapDevice("客厅") as DeviceContainerActivity
         run.settle()
-        run.capture("t10-login-failed")
+        run.capture("live-login-failed")
         assertTrue(run.texts().contains(app.getString(R.string.device_status_over_time_login)))
         tap(app.getString(R.string.device_status_no_login_btn))
         assertTrue(activity.isFinishing)

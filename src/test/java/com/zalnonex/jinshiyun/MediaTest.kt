@@ -68,7 +68,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Playback, alarm messages and albums (issue 11, J19..J21, J29): a signed-in user whose bound camera's service period
+ * Playback, alarm messages and albums: a signed-in user whose bound camera's service period
  * runs opens the device from the home list and uses the playback tab (card and cloud recordings, the calendar, the
  * player's controls), the messages tab and the card album; then the album tab of the main screen with the snapshots
  * and recordings kept on the phone. The content is what each test puts on the camera stand-in or into the app's folders.
@@ -110,7 +110,7 @@ class MediaTest {
             .forEach { File(it!!, dev).deleteRecursively() }
     }
 
-    // ------------------------------------------------------------------ J19 playback
+    // ------------------------------------------------------------------ playback
 
     @Test
     fun cardPlaybackPlaysPausesSeeksSpeedsSnapsAndDownloads() {
@@ -158,7 +158,7 @@ class MediaTest {
         play(1)
         assertEquals(a.getString(R.string.video_down_success), ShadowToast.getTextOfLatestToast())
         assertEquals(1, files(VistaApplication.PATH_VIDEO_SNAP, "mp4").size)
-        run.capture("t11-card-playback")
+        run.capture("media-card-playback")
     }
 
     @Test
@@ -175,7 +175,7 @@ class MediaTest {
         run.settle()
         val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
         assertEquals(setOf(ymd(0), ymd(-1)), (marked as Map<*, *>).keys.map { it.toString() }.toSet())
-        run.capture("t11-calendar")
+        run.capture("media-calendar")
 
         val dialog = run.windows().last()
         if (yesterday.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
@@ -209,7 +209,7 @@ class MediaTest {
         assertEquals(25, a.findViewById<SeekBar>(R.id.record_seekbar).progress) // 30 s of 120 s
         assertTrue(playerText(a).contains("playing"))
         assertTrue(server.events().any { it.name == "playback_icloud_video_play" })
-        run.capture("t11-cloud-playback")
+        run.capture("media-cloud-playback")
 
         // A recording that runs past midnight is listed on the day it starts.
         page.findViewById<View>(R.id.iv_play_back_left).performClick()
@@ -231,7 +231,7 @@ class MediaTest {
         assertEquals(a.getString(R.string.device_control_no_sd_card), hint.text.toString())
         assertEquals(View.VISIBLE, buy.visibility)
         assertEquals(a.getString(R.string.device_control_go_buy), buy.text.toString())
-        run.capture("t11-no-card")
+        run.capture("media-no-card")
     }
 
     @Test
@@ -244,7 +244,7 @@ class MediaTest {
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_go_buy).visibility)
     }
 
-    // ------------------------------------------------------------------ J20 alarm messages
+    // ------------------------------------------------------------------ alarm messages
 
     @Test
     fun messagesListTheDaysAlarmsWithPictures() {
@@ -258,7 +258,7 @@ class MediaTest {
         val list = page.findViewById<RecyclerView>(R.id.rv_message_face)
         // Newest first; the alarm without a picture is left out.
         assertEquals(listOf(day(0, "12:30:00"), "有人出现", day(0, "09:00:00"), "画面变动"), texts(list))
-        run.capture("t11-messages")
+        run.capture("media-messages")
 
         page.findViewById<View>(R.id.iv_play_back_left).performClick()
         run.settle()
@@ -267,7 +267,7 @@ class MediaTest {
         find(list) { it.id == R.id.iv_message_face_detection }!!.let { (it.parent as View).performClick() }
         run.settle()
         assertTrue(shows(popup(a)!!))
-        run.capture("t11-message-picture")
+        run.capture("media-message-picture")
     }
 
     @Test
@@ -278,7 +278,7 @@ class MediaTest {
         assertEquals(listOf("No messages"), texts(page.findViewById(R.id.rv_message_face)))
     }
 
-    // ------------------------------------------------------------------ J21 card album
+    // ------------------------------------------------------------------ card album
 
     @Test
     fun cardAlbumListsTheDaysPicturesAndDownloadsOne() {
@@ -289,13 +289,13 @@ class MediaTest {
         val list = pics.findViewById<RecyclerView>(R.id.device_pics)
         // Newest first.
         assertEquals(listOf(day(0, "12:00:00"), day(0, "10:00:00")), texts(list))
-        run.capture("t11-card-album-list")
+        run.capture("media-card-album-list")
 
         find(list) { it.id == R.id.device_pic }!!.let { (it.parent as View).performClick() }
         run.settle()
         assertEquals(1, files(VistaApplication.PATH_PHOTO_DOWN, "jpg").size)
         assertTrue(shows(popup(pics)!!))
-        run.capture("t11-card-album")
+        run.capture("media-card-album")
 
         pickDay(pics, -1)
         assertEquals(listOf(day(-1, "08:00:00")), texts(list))
@@ -316,10 +316,10 @@ class MediaTest {
         camera.online = true
         pickDay(pics, -1)
         assertTrue(texts(pics.window.decorView).contains(pics.getString(R.string.album_empty)))
-        run.capture("t11-card-album-empty")
+        run.capture("media-card-album-empty")
     }
 
-    // ------------------------------------------------------------------ J29 app album
+    // ------------------------------------------------------------------ app album
 
     @Test
     fun albumGroupsSnapshotsByDeviceAndDayAndPreviewsOne() {
@@ -331,7 +331,7 @@ class MediaTest {
         val page = openAlbum(0)
         val list = page.findViewById<RecyclerView>(R.id.rv_check_pic_video)
         assertEquals(listOf(ymdDash(0), ymdDash(-2), ymdDash(-5)), texts(list))
-        run.capture("t11-album")
+        run.capture("media-album")
 
         // The device filter lists the user's devices by name.
         run.activity.findViewById<View>(R.id.album_select_all).performClick()
@@ -356,7 +356,7 @@ class MediaTest {
         val viewer = popup(run.activity)!!
         assertEquals("1/1", viewer.findViewById<TextView>(R.id.tv_image_position).text.toString())
         assertTrue(shows(viewer))
-        run.capture("t11-album-preview")
+        run.capture("media-album-preview")
     }
 
     @Test
@@ -393,7 +393,7 @@ class MediaTest {
         run.settle()
         val player = run.follow()
         assertTrue("the album opened $player", player is VideoPlayActivity)
-        run.capture("t11-video-player")
+        run.capture("media-video-player")
         player!!.findViewById<View>(R.id.alarm_select_share).performClick()
         val share = shadowOf(run.app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)

@@ -69,7 +69,7 @@ class UmengAnalytics {
     }
 }
 
-/** Issue 13: the push token and alarm-push service, notifications opened, in-app web pages and app events. */
+/** The push token and alarm-push service, notifications opened, in-app web pages and app events. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [UmengAnalytics::class], instrumentedPackages = ["com.umeng.analytics"])
@@ -125,7 +125,7 @@ class PushAndWebTest {
 
     private fun userId(phone: String) = server.account(phone)!!.userId
 
-    // ------------------------------------------------------------------ J9 push token and alarm-push service
+    // ------------------------------------------------------------------ push token and alarm-push service
 
     @Test
     fun pushTokenReachesTheServerAndTheAlarmPushRegisters() {
@@ -161,7 +161,7 @@ class PushAndWebTest {
         assertTrue(camera.pushLinked)
     }
 
-    // ------------------------------------------------------------------ J38 notifications opened
+    // ------------------------------------------------------------------ notifications opened
 
     @Test
     fun jpushNotificationOpensThePageItNamesInTheRunningApp() {
@@ -222,7 +222,7 @@ class PushAndWebTest {
         assertEquals(AddDeviceActivity::class.java.name, asked()!!.component!!.className)
     }
 
-    // ------------------------------------------------------------------ J37 web pages
+    // ------------------------------------------------------------------ web pages
 
     @Test
     fun webPageLoadsWithTheBridgeAndHandsPaymentsToTheSystem() {
@@ -231,7 +231,7 @@ class PushAndWebTest {
         run.settle()
         tap(R.id.cl_chat)
         val web = run.follow() as WebViewActivity
-        run.capture("t13-web")
+        run.capture("account-web")
         assertTrue(shows("Online chat"))
         val view = web.mBinding.webview
         assertEquals("https://h5.example/chat?source=app&userId=${userId("13800130025")}", shadowOf(view).lastLoadedUrl)
@@ -274,7 +274,7 @@ class PushAndWebTest {
         assertFalse(web.isFinishing)
     }
 
-    // ------------------------------------------------------------------ J39 app events
+    // ------------------------------------------------------------------ app events
 
     @Test
     fun couponEventsGoToTheServerAndUmengOncePerDay() {
@@ -283,7 +283,7 @@ class PushAndWebTest {
         MMKVUtil.remove("um_home_coupon_dialog_show_num")
         try {
             signIn("13800130027")
-            run.capture("t13-coupon")
+            run.capture("account-coupon")
             val id = userId("13800130027")
             fun events(type: String) = server.events().filter { it.name == type && it.userId == id }
             assertEquals("dev-coupon-13", events("coupon_dialog_show").single().fields["deviceId"])

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import com.tencent.mm.opensdk.channel.a.a as WxChannel
 
-/** Issue 8: the app's start, the splash screen, one-click, SMS and WeChat sign-in. */
+/** The app's start, the splash screen, one-click, SMS and WeChat sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignInTest {
@@ -119,7 +119,7 @@ class SignInTest {
         AppRun.server.setConfig("jsyGromoreAndroidSplashIsOpen", "10")
         try {
             val splash = run.start(SplashActivity::class.java)
-            run.capture("t8-privacy")
+            run.capture("signin-privacy")
             assertTrue(run.texts().contains("Agree"))
             tap(R.id.tv_confirm)
             run.settle(1000)
@@ -133,7 +133,7 @@ class SignInTest {
         }
         val login = run.follow()
         assertTrue(login is LoginActivity)
-        run.capture("t8-login")
+        run.capture("signin-login")
         // One-click sign-in is unavailable, so its icon is gone from the SMS screen.
         assertEquals(View.GONE, view<View>(R.id.iv_login_phone).visibility)
     }
@@ -153,7 +153,7 @@ class SignInTest {
         network(ShadowNetworkCapabilities.newInstance())
         val splash = run.start(SplashActivity::class.java)
         run.settle(1000)
-        run.capture("t8-config-error")
+        run.capture("signin-config-error")
         assertTrue(run.texts().contains("Failed to load the configuration"))
         tap(R.id.tv_confirm)
         assertTrue(splash.isFinishing)
@@ -220,7 +220,7 @@ class SignInTest {
         assertEquals("wx-code-t8", bind!!.intent.getStringExtra("code"))
         type(R.id.et_bind_phone, phone)
         tap(R.id.tv_bind_code_get)
-        run.capture("t8-bind-phone")
+        run.capture("signin-bind-phone")
         type(R.id.et_bind_code, AppRun.server.lastCode(phone)!!)
         tap(R.id.tv_bind)
         run.settle(1000)
