@@ -294,8 +294,9 @@ class DeviceSettingAlarmLowPowerActivity : BaseDataBindingActivity<ActivityDevic
     }
 
     override fun error(configName: String?, errorMsg: String?) {
-        SysWaitDialog.dismiss()
-        errorMsg?.let { SysToast.showShort(it) }
+        if (configName == devHumanDetectionConfig) {
+            SysWaitDialog.dismiss()
+        }
     }
 
     // Maps the system locale to a language index: US -> 0, Taiwan -> 2, anything else -> 1
