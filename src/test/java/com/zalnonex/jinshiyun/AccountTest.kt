@@ -457,6 +457,21 @@ class AccountTest {
     }
 
     @Test
+    fun recreatedScreenWithTheUpdateDialogStartsOver() {
+        server.publishAppVersion(AppVersion(9995, "9.9.5", "<p>Faster live view</p>", server.publishFile("v5.apk", ByteArray(8)), "", 1, 3))
+        try {
+            signIn("13800130011")
+            assertTrue(shows("Faster live view"))
+            // A configuration change restores the dialog, and the restored screen starts over from the splash screen.
+            run.current!!.recreate()
+            run.settle()
+            assertEquals(SplashActivity::class.java.name, asked()!!.component!!.className)
+        } finally {
+            server.publishAppVersion(null)
+        }
+    }
+
+    @Test
     fun failedDownloadIsDropped() {
         server.publishAppVersion(AppVersion(9998, "9.9.8", "<p>Faster live view</p>", server.baseUrl + "files/missing.apk", "", 1, 3))
         shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -269,7 +269,7 @@ class LiveViewTest {
         tap(app.getString(R.string.device_control_pan_tilt))
         val right = moved(dx = 1f).first
         val up = moved(dy = -1f).second
-        assertTrue(right != 0 && up > 0)
+        assertTrue("right pans right, up tilts up", right > 0 && up > 0)
         click(view(R.id.sw_pan_tilt_left_right))
         assertEquals("left and right reversed", -right, moved(dx = 1f).first)
         assertEquals("up and down kept", up, moved(dy = -1f).second)

@@ -136,8 +136,8 @@ class ShapeConstraintLayout : ConstraintLayout {
     }
 
     /**
-     * The shape is painted in onDraw, dispatchDraw and onDrawForeground, so it can be drawn up to
-     * three times per frame, and the last pass lies over the children.
+     * The shape is painted in onDraw and dispatchDraw, both before the children, so it can be drawn
+     * twice per frame and always lies under the children.
      */
     override fun onDraw(canvas: Canvas) {
         drawDrawable(canvas)
@@ -145,7 +145,6 @@ class ShapeConstraintLayout : ConstraintLayout {
     }
 
     override fun onDrawForeground(canvas: Canvas) {
-        drawDrawable(canvas)
         super.onDrawForeground(canvas)
     }
 

@@ -335,10 +335,7 @@ public class VistaPtzView extends AppCompatImageView {
                 //向右
                 else if (xX >= 0 && yY < 0) {
                     if (!isOnlyVertically || isOnlyHorizontal) {
-                        // The constant sent here is PAN_LEFT while the image shows right, and the
-                        // left branch below sends PAN_RIGHT; the listener receives exactly these
-                        // values.
-                        ptzDirection = PAN_LEFT;
+                        ptzDirection = PAN_RIGHT;
                         setImageResource(selectedRightBgSrcId);
                     }
                 }
@@ -354,7 +351,7 @@ public class VistaPtzView extends AppCompatImageView {
                     // When a branch is blocked by a flag, ptzDirection keeps its old value and the
                     // listener below still gets it.
                     if (!isOnlyVertically || isOnlyHorizontal) {
-                        ptzDirection = PAN_RIGHT;
+                        ptzDirection = PAN_LEFT;
                         setImageResource(selectedLeftBgSrcId);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.torvinex.nlassembly.widget.datatimelist
 
+import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -14,12 +15,17 @@ import q.a.h.g_2
  * 仿照Tab，设计的日期选择控件。
  */
 
-class NDDatetimeListPicker protected constructor() : FrameLayout(null), g_2 {
+class NDDatetimeListPicker protected constructor(context: Context) : FrameLayout(context), g_2 {
 
     /**
-     * Must be assigned before onAttachedToWindow or f(), which read it and would throw otherwise.
+     * Built and added as the child in init, before onAttachedToWindow or f() read it.
      */
     private lateinit var mDateTimeListTab : TabLayout
+
+    init {
+        mDateTimeListTab = TabLayout(context)
+        addView(mDateTimeListTab)
+    }
 
     /**
      * 通过反射调用 TabLayout 的 dispatchTabUnselected，将指定 tab 设为未选中。

@@ -17,7 +17,7 @@ import com.torvinex.nlassembly.R
 /**
  * Shows DropdownMenuItem titles as tabs; menuItems and labels stay index-aligned with the tabs.
  */
-class NDDropdownMenu protected constructor() : FrameLayout(null){
+class NDDropdownMenu protected constructor(context: Context) : FrameLayout(context){
 
     private lateinit var mTabView: TabLayout
     var menuItems: List<DropdownMenuItem> = emptyList()

@@ -23,10 +23,22 @@ class ViewPage2FragmentAdapter(fragmentManager: FragmentManager,
     }
 
     /**
-     * This replaces the whole array. getItemCount reads the new size the next time the pager asks
-     * for it.
+     * Item ids follow the fragment objects, not their positions, so a replaced list shows its own
+     * fragments.
+     */
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return (0 until fragments.size()).any { getItemId(it) == itemId }
+    }
+
+    /**
+     * This replaces the whole array and tells the pager, which then shows the new fragments.
      */
     fun setData(fragments: SparseArray<Fragment>){
         this.fragments = fragments
+        notifyDataSetChanged()
     }
 }

@@ -26,9 +26,10 @@ import com.torvinex.nlassembly.widget.dialog.NDDialog
 
 /**
  * Dialog for an app update that reads its text and force flag from the fragment arguments and
- * hands the download work to mDownloadControl.
+ * hands the download work to mDownloadControl. The system recreates it without one, through the
+ * no-argument constructor.
  */
-class UpdateDialog(private val mDownloadControl: DownloadControl) : BaseDialog<LayoutUpdateDialogBinding>(),
+class UpdateDialog(private val mDownloadControl: DownloadControl? = null) : BaseDialog<LayoutUpdateDialogBinding>(),
     View.OnClickListener {
     private var ndDialog: NDDialog? = null
     private var cltBtn: LinearLayout? = null
@@ -75,7 +76,7 @@ class UpdateDialog(private val mDownloadControl: DownloadControl) : BaseDialog<L
     override fun onClick(v: View) {
         when (v.id) {
             R.id.update_cancel -> {
-                mDownloadControl.onCancelClick()
+                mDownloadControl?.onCancelClick()
                 dismissAllowingStateLoss()
             }
             R.id.update_sure -> verifyStoragePermissions()
@@ -92,8 +93,8 @@ class UpdateDialog(private val mDownloadControl: DownloadControl) : BaseDialog<L
         cltBtn!!.visibility = View.GONE
         // onDownLoadClick runs before downloadApk, so the controller is told of the click before
         // the download starts.
-        mDownloadControl.onDownLoadClick()
-        mDownloadControl.downloadApk()
+        mDownloadControl?.onDownLoadClick()
+        mDownloadControl?.downloadApk()
     }
 
     /**
@@ -156,7 +157,7 @@ class UpdateDialog(private val mDownloadControl: DownloadControl) : BaseDialog<L
                 if (haveInstallPermission) {
                     dialogProgressbar!!.visibility = View.VISIBLE
                     cltBtn!!.visibility = View.GONE
-                    mDownloadControl.downloadApk()
+                    mDownloadControl?.downloadApk()
                 } else {
                     showUpdateBtn()
                     showToast(R.string.update_err_promiss)
